@@ -1,0 +1,84 @@
+package net.sellemex.compressedfurnace.menu.powered.blast;
+
+import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Shift-click handling for the compressed tier, with inputs at 0 and 2 and outputs at 1 and 3.
+ */
+public class PoweredCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
+
+    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory) {
+        super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, "compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
+    }
+
+    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData data1) {
+        super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, "compressed", data, data1, net.minecraft.world.item.crafting.RecipeType.BLASTING);
+    }
+
+    /**
+     * These values assume furnace slots 0-3, main inventory 4..30 and hotbar 31..39, with
+     * inclusive ends. The +1 in each call gives the exclusive end that moveItemStackTo takes.
+     */
+    int invStart = 3 + 1;
+    int invEnd = 27 + 3;
+    int useStart = 28 + 3;
+    int useEnd = 36 + 3;
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) {
+        ItemStack result = ItemStack.EMPTY;
+        Slot slot = this.slots.get(index);
+        if (slot == null || !slot.hasItem()) return result;
+
+        ItemStack stack = slot.getItem();
+        result = stack.copy();
+        // Outputs move into inventory and hotbar, filling from the end. result still holds the
+        // count from before the move, for onQuickCraft.
+        if (index == OUTPUT0 || index == OUTPUT1) {
+            if (!this.moveItemStackTo(stack, invStart, useEnd + 1, true)) {
+                return ItemStack.EMPTY;
+            }
+            slot.onQuickCraft(stack, result);
+        } else if (index != INPUT0 && index != INPUT1) {
+            // Smeltable items try input 0, then input 2. Only a move into input 0 reaches the
+            // bookkeeping below; every other path returns EMPTY.
+            if (canSmelt(stack)) {
+                if (!this.moveItemStackTo(stack, 0, 1, false)) {
+                    if (!this.moveItemStackTo(stack, 2, 3, false)) {
+                        return ItemStack.EMPTY;
+                    }
+                    return ItemStack.EMPTY;
+                }
+            } else if (index >= invStart && index < invEnd + 1) {
+                if (!this.moveItemStackTo(stack, useStart, useEnd + 1, false)) {
+                    return ItemStack.EMPTY;
+                }
+            } else if (index >= useStart && index < useEnd + 1) {
+                if (!this.moveItemStackTo(stack, invStart, invEnd + 1, false)) {
+                    return ItemStack.EMPTY;
+                }
+            }
+        } else if (!this.moveItemStackTo(stack, invStart, useEnd + 1, false)) {
+            return ItemStack.EMPTY;
+        }
+
+        if (stack.isEmpty()) {
+            slot.set(ItemStack.EMPTY);
+        } else {
+            slot.setChanged();
+        }
+
+        // If the count did not change, nothing moved, and returning EMPTY tells the caller the
+        // stack could not go anywhere.
+        if (stack.getCount() == result.getCount()) {
+            return ItemStack.EMPTY;
+        }
+        slot.onTake(player, stack);
+        return result;
+    }
+}

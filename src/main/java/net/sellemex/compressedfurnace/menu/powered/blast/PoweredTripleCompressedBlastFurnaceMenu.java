@@ -1,0 +1,102 @@
+package net.sellemex.compressedfurnace.menu.powered.blast;
+
+import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
+import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeType;
+
+/**
+ * Shift-click handling for the triple compressed tier, with inputs at the even indices 0-10 and
+ * outputs at the odd indices 1-11.
+ */
+public class PoweredTripleCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
+
+    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory) {
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, "triple_compressed", RecipeType.BLASTING);
+    }
+
+    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, ContainerData data, ContainerData data1) {
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, "triple_compressed", data, data1, RecipeType.BLASTING);
+    }
+
+    /**
+     * These values assume furnace slots 0-11, main inventory 12..38 and hotbar 39..47, with
+     * inclusive ends. The +1 in each call gives the exclusive end that moveItemStackTo takes. As
+     * instance fields, they only hold these values once the superclass constructor has returned.
+     */
+    int invStart = 7 + 5;
+    int invEnd = 31 + 7;
+    int useStart = 32 + 7;
+    int useEnd = 40 + 7;
+
+    public ItemStack quickMoveStack(Player player, int index) {
+        ItemStack result = ItemStack.EMPTY;
+        Slot slot = this.slots.get(index);
+        if (slot == null || !slot.hasItem()) return result;
+
+        ItemStack stack = slot.getItem();
+        result = stack.copy();
+        // Outputs move into inventory and hotbar, filling from the end. result keeps the count
+        // from before the move, so onQuickCraft can see how many moved.
+        if (index == OUTPUT0 || index == OUTPUT1 || index == OUTPUT2 || index == OUTPUT3 || index == OUTPUT4 || index == OUTPUT5) {
+            if (!this.moveItemStackTo(stack, invStart, useEnd + 1, true)) {
+                return ItemStack.EMPTY;
+            }
+            slot.onQuickCraft(stack, result);
+        } else if (index != INPUT0 && index != INPUT1 && index != INPUT2 && index != INPUT3 && index != INPUT4 && index != INPUT5) {
+            // Smeltable items try inputs 0, 2, 4, 6, 8 and 10 in order. Only a move into input 0
+            // continues to the bookkeeping below; every other path returns EMPTY. Smeltable items
+            // never swap between inventory and hotbar.
+            if (canSmelt(stack)) {
+                if (!this.moveItemStackTo(stack, 0, 1, false)) {
+                    if (!this.moveItemStackTo(stack, 2, 3, false)) {
+                        if (!this.moveItemStackTo(stack, 4, 5, false)) {
+                            if (!this.moveItemStackTo(stack, 6, 7, false)) {
+                                if (!this.moveItemStackTo(stack, 8, 9, false)) {
+                                    if (!this.moveItemStackTo(stack, 10, 11, false)) {
+                                        return ItemStack.EMPTY;
+                                    }
+                                    return ItemStack.EMPTY;
+                                }
+                                return ItemStack.EMPTY;
+                            }
+                            return ItemStack.EMPTY;
+                        }
+                        return ItemStack.EMPTY;
+                    }
+                    return ItemStack.EMPTY;
+                }
+            } else if (index >= invStart && index < invEnd + 1) {
+                if (!this.moveItemStackTo(stack, useStart, useEnd + 1, false)) {
+                    return ItemStack.EMPTY;
+                }
+            } else if (index >= useStart && index < useEnd + 1) {
+                if (!this.moveItemStackTo(stack, invStart, invEnd + 1, false)) {
+                    return ItemStack.EMPTY;
+                }
+            }
+        } else if (!this.moveItemStackTo(stack, invStart, useEnd + 1, false)) {
+            return ItemStack.EMPTY;
+        }
+
+        if (stack.isEmpty()) {
+            slot.set(ItemStack.EMPTY);
+        } else {
+            slot.setChanged();
+        }
+
+        // If the count did not change, nothing moved, and returning EMPTY tells the caller the
+        // stack could not go anywhere.
+        if (stack.getCount() == result.getCount()) {
+            return ItemStack.EMPTY;
+        }
+        slot.onTake(player, stack);
+        return result;
+    }
+
+}

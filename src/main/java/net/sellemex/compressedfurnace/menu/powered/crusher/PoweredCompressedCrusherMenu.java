@@ -1,0 +1,95 @@
+package net.sellemex.compressedfurnace.menu.powered.crusher;
+
+import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
+import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Menu for the compressed crusher tier. Machine slots 0-3 come in pairs: even slots take input and
+ * odd slots give output. The player's main inventory and hotbar follow them.
+ */
+public class PoweredCompressedCrusherMenu extends AbstractCompressedPoweredMenu {
+
+    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+    }
+
+    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory, ContainerData data, ContainerData data2) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "compressed", data, data2, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+    }
+
+    // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs
+    int invStart = 4;
+    /**
+     * These ends are inclusive. Slots 4..30 are the 27 main-inventory slots and 31..39 are the 9
+     * hotbar slots. Callers add 1 because moveItemStackTo takes an exclusive end.
+     */
+    int invEnd = 30;
+    int useStart = 31;
+    int useEnd = 39;
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int i) {
+        ItemStack itemstack = ItemStack.EMPTY;
+        Slot slot = (Slot) this.slots.get(i);
+        if (slot != null && slot.hasItem()) {
+            ItemStack itemStack1 = slot.getItem();
+            // itemStack1 is the slot's live stack and shrinks as moves succeed. This copy keeps
+            // the starting count for the checks below and for the return value.
+            itemstack = itemStack1.copy();
+            // Odd slots act as outputs. They empty into the player's slots, filling from the last
+            // hotbar slot backwards.
+            if (i != 1 && i != 3) {
+                if (i != 0 && i != 2) {
+                    // Items canSmelt accepts go to slot 0 first, then slot 2. Other items swap
+                    // between main inventory and hotbar.
+                    if (this.canSmelt(itemStack1)) {
+                        if (!this.moveItemStackTo(itemStack1, 0, 1, false)) {
+                            if (!this.moveItemStackTo(itemStack1, 2, 3, false)) {
+                                return ItemStack.EMPTY;
+                            }
+                            return ItemStack.EMPTY;
+                        }
+                    } else if (i >= invStart && i < invEnd + 1) {
+                        if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {
+                            return ItemStack.EMPTY;
+                        }
+                    } else if (i >= useStart && i < useEnd + 1) {
+                        if (!this.moveItemStackTo(itemStack1, invStart, invEnd + 1, false)) {
+                            return ItemStack.EMPTY;
+                        }
+                    }
+                } else if (!this.moveItemStackTo(itemStack1, invStart, useEnd + 1, false)) {
+                    return ItemStack.EMPTY;
+                }
+            } else {
+                if (!this.moveItemStackTo(itemStack1, invStart, useEnd + 1, true)) {
+                    return ItemStack.EMPTY;
+                }
+
+                // The moved amount is the copy's count minus what remains. The output slot's
+                // crafting hook receives it.
+                slot.onQuickCraft(itemStack1, itemstack);
+            }
+
+            if (itemStack1.isEmpty()) {
+                slot.set(ItemStack.EMPTY);
+            } else {
+                slot.setChanged();
+            }
+
+            // Nothing moved, so returning EMPTY ends the repeated shift-click loop.
+            if (itemStack1.getCount() == itemstack.getCount()) {
+                return ItemStack.EMPTY;
+            }
+
+            slot.onTake(player, itemStack1);
+        }
+
+        return itemstack;
+    }
+}

@@ -1,0 +1,115 @@
+package net.sellemex.compressedfurnace.menu.powered.crusher;
+
+import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
+import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Menu for the triple compressed crusher tier. Machine slots 0-11 form six pairs: even slots take
+ * input and odd slots give output. The player's main inventory and hotbar follow them.
+ */
+public class PoweredTripleCompressedCrusherMenu extends AbstractCompressedPoweredMenu {
+
+    public PoweredTripleCompressedCrusherMenu(int containerId, Inventory playerInventory) {
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "triple_compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+    }
+
+    public PoweredTripleCompressedCrusherMenu(int containerId, Inventory playerInventory, ContainerData data, ContainerData data1) {
+        // This constructor must pass the same menu type, tier string and recipe type as the
+        // two-argument one. Only the ContainerData pair is added.
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "triple_compressed", data, data1, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+    }
+
+    // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs
+    int invStart = 12;
+    /**
+     * These ends are inclusive. Slots 12..38 are the 27 main-inventory slots and 39..47 are the 9
+     * hotbar slots. Callers add 1 because moveItemStackTo takes an exclusive end. Adding a pair
+     * shifts all four values by 2.
+     */
+    int invEnd = 38;
+    int useStart = 39;
+    int useEnd = 47;
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int i) {
+        ItemStack itemstack = ItemStack.EMPTY;
+        Slot slot = (Slot) this.slots.get(i);
+        if (slot != null && slot.hasItem()) {
+            ItemStack itemStack1 = slot.getItem();
+            // itemStack1 is the slot's live stack and shrinks in place. This copy keeps the
+            // starting count for the comparison and the return value.
+            itemstack = itemStack1.copy();
+            // The six odd slots act as outputs. They fill the player's slots starting from the
+            // last hotbar slot.
+            if (i != 1 && i != 3 && i != 5 && i != 7 && i != 9 && i != 11) {
+                // The six even slots act as inputs. They empty into the player's slots in forward
+                // order.
+                if (i != 0 && i != 2 && i != 4 && i != 6 && i != 8 && i != 10) {
+                    // Items canSmelt accepts try input slots 0 through 10 in even steps, lowest
+                    // first. Other items swap between main inventory and hotbar.
+                    if (this.canSmelt(itemStack1)) {
+                        if (!this.moveItemStackTo(itemStack1, 0, 1, false)) {
+                            if (!this.moveItemStackTo(itemStack1, 2, 3, false)) {
+                                if (!this.moveItemStackTo(itemStack1, 4, 5, false)) {
+                                    if (!this.moveItemStackTo(itemStack1, 6, 7, false)) {
+                                        if (!this.moveItemStackTo(itemStack1, 8, 9, false)) {
+                                            if (!this.moveItemStackTo(itemStack1, 10, 11, false)) {
+                                                return ItemStack.EMPTY;
+                                            }
+                                            return ItemStack.EMPTY;
+                                        }
+                                        return ItemStack.EMPTY;
+                                    }
+                                    return ItemStack.EMPTY;
+                                }
+                                return ItemStack.EMPTY;
+                            }
+                            return ItemStack.EMPTY;
+                        }
+                    } else if (i >= invStart && i < invEnd + 1) {
+                        if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {
+                            return ItemStack.EMPTY;
+                        }
+                    } else if (i >= useStart && i < useEnd + 1) {
+                        if (!this.moveItemStackTo(itemStack1, invStart, invEnd + 1, false)) {
+                            return ItemStack.EMPTY;
+                        }
+                    }
+                } else if (!this.moveItemStackTo(itemStack1, invStart, useEnd + 1, false)) {
+                    return ItemStack.EMPTY;
+                }
+            } else {
+                if (!this.moveItemStackTo(itemStack1, invStart, useEnd + 1, true)) {
+                    return ItemStack.EMPTY;
+                }
+
+                // The output slot's crafting hook receives the moved amount: the copy's count
+                // minus the remaining count.
+                slot.onQuickCraft(itemStack1, itemstack);
+            }
+
+            // A fully moved stack leaves an empty slot. A partial move only marks the slot
+            // changed.
+            if (itemStack1.isEmpty()) {
+                slot.set(ItemStack.EMPTY);
+            } else {
+                slot.setChanged();
+            }
+
+            // An unchanged count means no move took place. EMPTY stops the shift-click from
+            // repeating.
+            if (itemStack1.getCount() == itemstack.getCount()) {
+                return ItemStack.EMPTY;
+            }
+
+            slot.onTake(player, itemStack1);
+        }
+
+        return itemstack;
+    }
+}
