@@ -1,0 +1,50 @@
+// Stand-in for Minecraft: not the mod's own code.
+package net.minecraft.core;
+
+import javax.annotation.Nullable;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+/** A list that refuses nulls; a list made with a default value is fixed-size and clears back to that value. */
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+    @Nullable private final E defaultValue;
+
+    protected NonNullList(List<E> list, @Nullable E defaultValue) { this.list = list; this.defaultValue = defaultValue; }
+
+    public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
+
+    public static <E> NonNullList<E> createWithCapacity(int capacity) { return new NonNullList<>(new ArrayList<>(capacity), null); }
+
+    public static <E> NonNullList<E> withSize(int size, E defaultValue) {
+        Objects.requireNonNull(defaultValue);
+        Object[] values = new Object[size];
+        Arrays.fill(values, defaultValue);
+        @SuppressWarnings("unchecked") List<E> list = (List<E>) Arrays.asList(values);
+        return new NonNullList<>(list, defaultValue);
+    }
+
+    @SafeVarargs
+    public static <E> NonNullList<E> of(E defaultValue, E... values) { return new NonNullList<>(Arrays.asList(values), defaultValue); }
+
+    public static <E> NonNullList<E> copyOf(Collection<? extends E> values) {
+        NonNullList<E> l = create();
+        l.addAll(values);
+        return l;
+    }
+
+    @Override public E get(int i) { return list.get(i); }
+    @Override public E set(int i, E value) { return list.set(i, Objects.requireNonNull(value)); }
+    @Override public void add(int i, E value) { list.add(i, Objects.requireNonNull(value)); }
+    @Override public E remove(int i) { return list.remove(i); }
+    @Override public int size() { return list.size(); }
+
+    @Override public void clear() {
+        if (defaultValue == null) super.clear();
+        else for (int i = 0; i < size(); i++) set(i, defaultValue);
+    }
+}

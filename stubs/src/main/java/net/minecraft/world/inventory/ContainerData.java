@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: not the mod's own code.
+package net.minecraft.world.inventory;
+
+public interface ContainerData {
+    int get(int index);
+
+    void set(int index, int value);
+
+    int getCount();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: not the mod's own code.
+package net.minecraft.world.level;
+
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item asItem();
+}

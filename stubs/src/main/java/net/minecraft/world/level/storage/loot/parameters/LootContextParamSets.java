@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: not the mod's own code.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class LootContextParamSets {
+    public static final LootContextParamSet BLOCK = new LootContextParamSet(ResourceLocation.withDefaultNamespace("block"));
+
+    private LootContextParamSets() {}
+}
