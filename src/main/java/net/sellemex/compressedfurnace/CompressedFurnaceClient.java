@@ -20,6 +20,7 @@ public class CompressedFurnaceClient {
     public CompressedFurnaceClient(ModContainer container) {
         // Allows NeoForge to create a config screen for this mod's configs.
         container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
+        container.getEventBus().addListener(ClientSetup::init);
     }
 
     /**

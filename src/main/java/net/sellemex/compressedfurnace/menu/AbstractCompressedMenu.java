@@ -58,6 +58,7 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
     protected final RecipeType<? extends AbstractCookingRecipe> recipeType;
     protected final RecipeManager.CachedCheck<SingleRecipeInput, ? extends AbstractCookingRecipe> quickCheck;
     protected String tierID;
+    protected Map<Integer, List<ItemStack>> slotSuggetions;
     /**
      * Client-side path: fresh data holders sized to match the 14 and 9 values the server syncs.
      */
@@ -224,6 +225,14 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
             default:
                 throw new IllegalStateException("Unexpected tier: " + tier);
         }
+    }
+
+    /**
+     * Suggestions sent by the server in a SlotSuggetions packet; kept only, the screen reads
+     * getSlotInputSuggestions.
+     */
+    public void setSlotSuggetions(Map<Integer, List<ItemStack>> slotSuggetions) {
+        this.slotSuggetions = slotSuggetions;
     }
 
     /**

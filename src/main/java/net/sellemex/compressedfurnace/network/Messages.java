@@ -31,6 +31,9 @@ public class Messages {
     registrar.playToServer(SetSideIO.TYPE,               SetSideIO.CODEC,               (payload, context) -> payload.handle(context));
     registrar.playToServer(SetSideIOReverse.TYPE,        SetSideIOReverse.CODEC,        (payload, context) -> payload.handle(context));
 
+    // TO CLIENT
+    registrar.playToClient(SlotSuggetions.TYPE,           SlotSuggetions.CODEC,           (payload, context) -> payload.handle(context));
+
     // BIDIRECTIONAL
     registrar.playBidirectional(OpenGuidePacket.TYPE, OpenGuidePacket.CODEC, (payload, context) -> payload.handle(context));
   }

@@ -10,7 +10,7 @@ import net.sellemex.compressedfurnace.util.CallConstants;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
@@ -18,7 +18,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record SlotSuggetions(Map<Integer, List<ItemStack>> data) implements CustomPacketPayload {
 
-    public static final Identifier ID = CallConstants.getLocation("slot_suggetions");
+    public static final ResourceLocation ID = CallConstants.getLocation("slot_suggetions");
     public static final Type<SlotSuggetions> TYPE = new Type<>(ID);
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SlotSuggetions> CODEC =

@@ -144,6 +144,7 @@ public class MultiFurnaceTieredItems {
      * Plain item with default properties, not backed by a block.
      */
     public static final DeferredHolder<Item, Item> RAW_SCRAP = ITEMS.registerSimpleItem("raw_scrap");
+    public static final DeferredHolder<Item, Item> GUIDE_BOOK_ITEM = ITEMS.registerSimpleItem("guide_book");
 
 
     /**

@@ -15,7 +15,7 @@ import net.sellemex.compressedfurnace.network.SetSideIOReverse;
 import net.sellemex.compressedfurnace.network.XPButton;
 import net.sellemex.compressedfurnace.util.CallConstants;
 import net.sellemex.compressedfurnace.util.entitiy.SideConfigHelper;
-import net.sellemex.compressedfurnace.util.widgets.ClickableArea;
+import net.sellemex.compressedfurnace.util.entitiy.ClickableArea;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;

@@ -22,6 +22,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.inventory.ContainerData;
@@ -570,6 +571,7 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.loadAdditional(tag, registries);
+        ContainerHelper.loadAllItems(tag, this.items, registries);
         this.tierID = tag.getString("TierID");
         this.fuelBurnTime = tag.getInt("FuelBurnTime");
         this.burnDuration = tag.getInt("BurnDuration");
@@ -589,6 +591,7 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.saveAdditional(tag, registries);
+        ContainerHelper.saveAllItems(tag, this.items, registries);
         tag.putString("TierID", this.tierID);
         tag.putInt("FuelBurnTime", this.fuelBurnTime);
         tag.putInt("BurnDuration", this.burnDuration);

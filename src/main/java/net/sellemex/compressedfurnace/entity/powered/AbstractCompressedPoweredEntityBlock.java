@@ -357,10 +357,10 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
      *
      * @param level       The game world.
      * @param pos         The position of the block entity.
-     * @param state       The current block state.
+     * @param blockState  The current block state.
      * @param blockEntity The block entity instance.
      */
-    public static void serverTick(Level level, BlockPos pos, BlockState state, AbstractCompressedPoweredEntityBlock blockEntity) {
+    public static void serverTick(Level level, BlockPos pos, BlockState blockState, AbstractCompressedPoweredEntityBlock blockEntity) {
         // Store the previous light state to detect changes
         boolean wasLit = blockEntity.isLit;
 
@@ -381,7 +381,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
         // Update lit state in the world if it has changed
         if (blockEntity.isLit != wasLit) {
             // Flag 3 triggers a block update and sends the change to clients.
-            level.setBlock(pos, state.setValue(AbstractCompressedPoweredBlock.LIT, blockEntity.isLit), 3);
+            level.setBlock(pos, blockState.setValue(AbstractCompressedPoweredBlock.LIT, blockEntity.isLit), 3);
         }
         // Export items to neighboring blocks if enabled
         blockEntity.checkExportP(blockEntity, level);

@@ -3,7 +3,7 @@ package net.sellemex.compressedfurnace.menu.blast;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sellemex.compressedfurnace.entity.blast.MultiBlastFurnaceBlockEntity;
+import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.menu.slots.FuelSlot;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
 import net.minecraft.core.BlockPos;
@@ -78,10 +78,10 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
         BlockPos pos = blockHitResult.getBlockPos();
         // Throws instead of building a menu with no backing container, for example when the
         // 5-block pick lands on another block.
-        if (!(level.getBlockEntity(pos) instanceof MultiBlastFurnaceBlockEntity)) {
+        if (!(level.getBlockEntity(pos) instanceof AbstractCompressedEntityBlock)) {
             throw new IllegalStateException("Container provider is not a MultiBlastFurnaceBlockEntity in AbstractFurnaceMenu");
         }
-        this.container = (MultiBlastFurnaceBlockEntity) level.getBlockEntity(pos);
+        this.container = (AbstractCompressedEntityBlock) level.getBlockEntity(pos);
         this.data = data;
         this.data1 = data1;
         this.level = playerInventory.player.level();
@@ -108,8 +108,8 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
         this.addDataSlots(data1);
     }
 
-    public MultiBlastFurnaceBlockEntity getBlockEntity() {
-        return (MultiBlastFurnaceBlockEntity) container;
+    public AbstractCompressedEntityBlock getBlockEntity() {
+        return (AbstractCompressedEntityBlock) container;
     }
 
     /**

@@ -1,6 +1,6 @@
 package net.sellemex.compressedfurnace.menu.crusher;
 
-import net.sellemex.compressedfurnace.entity.crusher.CrusherBlockEntity;
+import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.menu.slots.FuelSlot;
 import net.sellemex.compressedfurnace.menu.slots.InputSlot;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
@@ -73,10 +73,10 @@ public abstract class CrusherMenu extends AbstractContainerMenu {
         // throws.
         BlockHitResult blockHitResult = (BlockHitResult) player.pick(5.0, 0.0F, false);
         BlockPos pos = blockHitResult.getBlockPos();
-        if (!(level.getBlockEntity(pos) instanceof CrusherBlockEntity)) {
+        if (!(level.getBlockEntity(pos) instanceof AbstractCompressedEntityBlock)) {
             throw new IllegalStateException("Container provider is not a CrusherBlockEntity in CrusherMenu");
         }
-        container = (CrusherBlockEntity) level.getBlockEntity(pos);
+        container = (AbstractCompressedEntityBlock) level.getBlockEntity(pos);
         this.data = data;
         this.extraData = extraData;
 
@@ -173,8 +173,8 @@ public abstract class CrusherMenu extends AbstractContainerMenu {
         return extraData.get(1) > 0;
     }
 
-    public CrusherBlockEntity getBlockEntity() {
-        return (CrusherBlockEntity) this.container;
+    public AbstractCompressedEntityBlock getBlockEntity() {
+        return (AbstractCompressedEntityBlock) this.container;
     }
 
     /**

@@ -3,7 +3,7 @@ package net.sellemex.compressedfurnace.menu.furnace;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sellemex.compressedfurnace.entity.furnace.MultiFurnaceBlockEntity;
+import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.menu.slots.FuelSlot;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
 import net.minecraft.core.BlockPos;
@@ -75,10 +75,10 @@ public abstract class AbstractMultiFurnaceMenu extends AbstractContainerMenu {
         // looking at anything else when the menu opens, the check below throws.
         BlockHitResult blockHitResult = (BlockHitResult) player.pick(5.0, 0.0F, false);
         BlockPos pos = blockHitResult.getBlockPos();
-        if (!(level.getBlockEntity(pos) instanceof MultiFurnaceBlockEntity)) {
+        if (!(level.getBlockEntity(pos) instanceof AbstractCompressedEntityBlock)) {
             throw new IllegalStateException("Container provider is not a MultiFurnaceBlockEntity in AbstractFurnaceMenu");
         }
-        container = (MultiFurnaceBlockEntity) level.getBlockEntity(pos);
+        container = (AbstractCompressedEntityBlock) level.getBlockEntity(pos);
         this.data = data;
         this.extraData = extraData;
 
@@ -115,8 +115,8 @@ public abstract class AbstractMultiFurnaceMenu extends AbstractContainerMenu {
         this.addDataSlots(extraData);
     }
 
-    public MultiFurnaceBlockEntity getBlockEntity() {
-        return (MultiFurnaceBlockEntity) container;
+    public AbstractCompressedEntityBlock getBlockEntity() {
+        return (AbstractCompressedEntityBlock) container;
     }
 
     /**

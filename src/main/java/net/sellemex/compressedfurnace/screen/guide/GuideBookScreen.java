@@ -6,7 +6,7 @@ import java.util.Optional;
 
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
-import net.sellemex.compressedfurnace.util.widgets.ClickableText;
+import net.sellemex.compressedfurnace.util.book.ClickableText;
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;

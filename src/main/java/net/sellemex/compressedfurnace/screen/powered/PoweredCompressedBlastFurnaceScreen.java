@@ -1,13 +1,13 @@
 package net.sellemex.compressedfurnace.screen.powered;
 
-import net.sellemex.compressedfurnace.menu.powered.blast.PoweredCompressedBlastFurnaceMenu;
+import net.sellemex.compressedfurnace.menu.powered.blast.PoweredBlastFurnaceMenu;
 import net.sellemex.compressedfurnace.screen.powered.blast.PoweredBlastFurnaceScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 
-public class PoweredCompressedBlastFurnaceScreen extends PoweredBlastFurnaceScreen<PoweredCompressedBlastFurnaceMenu> {
+public class PoweredCompressedBlastFurnaceScreen extends PoweredBlastFurnaceScreen<PoweredBlastFurnaceMenu> {
 
-    public PoweredCompressedBlastFurnaceScreen(PoweredCompressedBlastFurnaceMenu menu, Inventory playerInventory, Component title) {
+    public PoweredCompressedBlastFurnaceScreen(PoweredBlastFurnaceMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title, "compressed");
     }
 

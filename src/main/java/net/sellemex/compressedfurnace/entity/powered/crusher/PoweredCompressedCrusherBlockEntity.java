@@ -23,7 +23,7 @@ public class PoweredCompressedCrusherBlockEntity extends AbstractCompressedPower
                 pos,
                 state,
                 "compressed",
-                (RecipeType<?>) MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get(),
+                MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get(),
                 "crusher"
         );
     }

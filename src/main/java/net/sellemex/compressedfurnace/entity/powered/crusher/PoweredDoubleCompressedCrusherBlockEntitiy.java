@@ -21,7 +21,7 @@ public class PoweredDoubleCompressedCrusherBlockEntitiy extends AbstractCompress
                 pos,
                 state,
                 "double_compressed",
-                (RecipeType<?>) MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get(),
+                MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get(),
                 "crusher"
         );
     }

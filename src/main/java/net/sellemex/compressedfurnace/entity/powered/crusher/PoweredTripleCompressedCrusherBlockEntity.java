@@ -21,7 +21,7 @@ public class PoweredTripleCompressedCrusherBlockEntity extends AbstractCompresse
                 pos,
                 state,
                 "triple_compressed",
-                (RecipeType<?>) MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get(),
+                MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get(),
                 "crusher"
         );
     }

@@ -3,7 +3,7 @@ package net.sellemex.compressedfurnace.menu.powered.blast;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sellemex.compressedfurnace.entity.powered.blast.PoweredBlastFurnaceBlockEntity;
+import net.sellemex.compressedfurnace.entity.powered.AbstractCompressedPoweredEntityBlock;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
@@ -63,8 +63,8 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
     BlockHitResult blockHitResult = (BlockHitResult) player.pick(5, 0, false);
     BlockPos pos = blockHitResult.getBlockPos();
     // If the targeted block is not a powered blast furnace, the menu is never built.
-    if (level.getBlockEntity(pos) instanceof PoweredBlastFurnaceBlockEntity) {
-      this.container = (PoweredBlastFurnaceBlockEntity) level.getBlockEntity(pos);
+    if (level.getBlockEntity(pos) instanceof AbstractCompressedPoweredEntityBlock) {
+      this.container = (AbstractCompressedPoweredEntityBlock) level.getBlockEntity(pos);
     } else {
       throw new IllegalStateException("Container provider is not a PoweredBlastFurnaceBlockEntity in PoweredBlastFurnaceMenu");
     }
@@ -97,8 +97,8 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
   }
 
   // Get the block entity for this menu
-  public PoweredBlastFurnaceBlockEntity getBlockEntity() {
-    return (PoweredBlastFurnaceBlockEntity) container;
+  public AbstractCompressedPoweredEntityBlock getBlockEntity() {
+    return (AbstractCompressedPoweredEntityBlock) container;
   }
 
   // Check if auto split is enabled

@@ -3,7 +3,7 @@ package net.sellemex.compressedfurnace.menu.powered.crusher;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sellemex.compressedfurnace.entity.powered.crusher.PoweredCrusherBlockEntity;
+import net.sellemex.compressedfurnace.entity.powered.AbstractCompressedPoweredEntityBlock;
 import net.sellemex.compressedfurnace.menu.slots.InputSlot;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
@@ -69,7 +69,7 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
     BlockPos pos = blockHitResult.getBlockPos();
     // There is no type check before the cast. Another block entity type throws ClassCastException,
     // and no block entity leaves container null.
-    this.container = (PoweredCrusherBlockEntity) level.getBlockEntity(pos);
+    this.container = (AbstractCompressedPoweredEntityBlock) level.getBlockEntity(pos);
     this.data = data;
     this.data1 = data1;
     this.level = level;
@@ -98,8 +98,8 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
   }
 
   // Get the block entity for this menu
-  public PoweredCrusherBlockEntity getBlockEntity() {
-    return (PoweredCrusherBlockEntity) container;
+  public AbstractCompressedPoweredEntityBlock getBlockEntity() {
+    return (AbstractCompressedPoweredEntityBlock) container;
   }
 
   // Check if auto split is enabled

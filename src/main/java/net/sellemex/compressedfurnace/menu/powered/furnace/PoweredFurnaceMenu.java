@@ -3,7 +3,7 @@ package net.sellemex.compressedfurnace.menu.powered.furnace;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sellemex.compressedfurnace.entity.powered.furnace.PoweredFurnaceBlockEntity;
+import net.sellemex.compressedfurnace.entity.powered.AbstractCompressedPoweredEntityBlock;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.Container;
@@ -62,8 +62,8 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
       // Find the block entity the player is looking at
             BlockHitResult hitResult = (BlockHitResult) player.pick(5.0D, 0.0F, false);
             BlockPos pos = hitResult.getBlockPos();
-      if (level.getBlockEntity(pos) instanceof PoweredFurnaceBlockEntity) {
-         this.container = (Container)((PoweredFurnaceBlockEntity)level.getBlockEntity(pos));
+      if (level.getBlockEntity(pos) instanceof AbstractCompressedPoweredEntityBlock) {
+         this.container = (Container)((AbstractCompressedPoweredEntityBlock)level.getBlockEntity(pos));
       } else {
          throw new IllegalStateException("Container provider is not a MultiFurnaceBlockEntity in PoweredFurnaceMenu");
       }
@@ -98,8 +98,8 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
       this.addDataSlots(auxData);  // Register the auxiliary data slots
    }
 
-   public PoweredFurnaceBlockEntity getBlockEntity() {
-      return (PoweredFurnaceBlockEntity)this.container;
+   public AbstractCompressedPoweredEntityBlock getBlockEntity() {
+      return (AbstractCompressedPoweredEntityBlock)this.container;
    }
 
    /**

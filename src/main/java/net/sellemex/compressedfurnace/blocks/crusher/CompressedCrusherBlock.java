@@ -1,0 +1,41 @@
+package net.sellemex.compressedfurnace.blocks.crusher;
+
+import com.mojang.serialization.MapCodec;
+
+import net.sellemex.compressedfurnace.blocks.AbstractCompressedBlock;
+import net.sellemex.compressedfurnace.entity.crusher.CompressedCrusherEntity;
+import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+public class CompressedCrusherBlock extends AbstractCompressedBlock {
+	public static final MapCodec<CompressedCrusherBlock> CODEC = simpleCodec(CompressedCrusherBlock::new);
+
+	public CompressedCrusherBlock(BlockBehaviour.Properties pProperties) {
+		super(pProperties, "compressed", false);
+	}
+
+	@Override
+	protected MapCodec<? extends BaseEntityBlock> codec() {
+		return CODEC;
+	}
+
+	@Override
+	public BlockEntity newBlockEntity(BlockPos pPos, BlockState pState) {
+		return new CompressedCrusherEntity(pPos, pState);
+	}
+
+	@Nullable
+	@Override
+	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
+		return createCompressedTicker(pLevel, pBlockEntityType, MultiFurnaceTieredItems.COMPRESSED_CRUSHER_TILE.get());
+	}
+}

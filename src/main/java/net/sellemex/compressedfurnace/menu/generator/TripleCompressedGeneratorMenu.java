@@ -1,0 +1,15 @@
+package net.sellemex.compressedfurnace.menu.generator;
+
+import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ContainerData;
+
+public class TripleCompressedGeneratorMenu extends GeneratorMenu {
+    public TripleCompressedGeneratorMenu(int windowId, Inventory playerInventory) {
+        super(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_GENERATOR_MENU.get(), windowId, playerInventory);
+    }
+
+    public TripleCompressedGeneratorMenu(int windowId, Inventory playerInventory, ContainerData data) {
+        super(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_GENERATOR_MENU.get(), windowId, playerInventory, data);
+    }
+}
