@@ -16,7 +16,6 @@ public class CommandDispatcher<S> {
         return root.getChild(node.getLiteral());
     }
 
-
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralCommandNode<S> node = root;
         for (String word : input.trim().split(" +")) {

@@ -13,7 +13,6 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public interface Codec<A> extends Encoder<A>, Decoder<A> {
-
     /** A codec of a single primitive value. */
     private static <A> Codec<A> primitive(String name, Function<DynamicOps<?>, Function<Object, DataResult<A>>> reader,
                                           java.util.function.BiFunction<DynamicOps<?>, A, Object> writer) {
@@ -43,8 +42,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
     Codec<Long> LONG = number("Long", Number::longValue);
     Codec<Float> FLOAT = number("Float", Number::floatValue);
     Codec<Double> DOUBLE = number("Double", Number::doubleValue);
-
-    static <A> Codec<A> unit(A value) { return unit(() -> value); }
 
     static <A> Codec<A> unit(Supplier<A> value) { return MapCodec.unit(value).codec(); }
 
@@ -149,29 +146,5 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue), a -> java.util.Objects.equals(a, defaultValue) ? Optional.empty() : Optional.of(a));
-    }
-
-    /** Reads a "type" key with this codec, then the rest of the map with the codec chosen for that type. */
-    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
-        return dispatchMap(typeKey, type, codec).codec();
-    }
-
-    @SuppressWarnings("unchecked")
-    default <E> MapCodec<E> dispatchMap(String typeKey, Function<? super E, ? extends A> type, Function<? super A, ? extends MapCodec<? extends E>> codec) {
-        Codec<A> self = this;
-        return new MapCodec<>() {
-            @Override public <T> DataResult<E> decode(DynamicOps<T> ops, Map<String, T> input) {
-                T t = input.get(typeKey);
-                if (t == null) return DataResult.error(() -> "Input does not contain a key [" + typeKey + "]");
-                return self.parse(ops, t).flatMap(a -> ((MapCodec<E>) codec.apply(a)).decode(ops, input));
-            }
-            @Override public <T> DataResult<Map<String, T>> encode(E input, DynamicOps<T> ops, Map<String, T> out) {
-                A a = type.apply(input);
-                DataResult<T> key = self.encodeStart(ops, a);
-                if (key.isError()) return DataResult.error(() -> key.errorMessage().orElse(""));
-                out.put(typeKey, key.getOrThrow());
-                return ((MapCodec<E>) codec.apply(a)).encode(input, ops, out);
-            }
-        };
     }
 }

@@ -18,7 +18,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null, null); }
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message, null); }
-    public static <R> DataResult<R> error(Supplier<String> message, R partial) { return new DataResult<>(null, message, partial); }
 
     public boolean isSuccess() { return message == null; }
     public boolean isError() { return message != null; }
@@ -38,7 +37,6 @@ public final class DataResult<R> {
         if (isError()) throw exception.apply(message.get());
         return value;
     }
-
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
         if (isSuccess()) return success(f.apply(value));

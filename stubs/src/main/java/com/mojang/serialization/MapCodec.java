@@ -12,7 +12,6 @@ import java.util.function.Supplier;
 
 /** Reads and writes a value as some keys of a map (one field, or a whole record). */
 public abstract class MapCodec<A> {
-
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
 
     /** Puts this value's keys into {@code out}; returns {@code out}. */

@@ -3,7 +3,6 @@ package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 import javax.annotation.Nullable;
@@ -26,9 +25,6 @@ public class CommandSourceStack {
     }
 
     @Nullable public Entity getEntity() { return entity; }
-    @Nullable public ServerLevel getLevel() { return level; }
-    public String getTextName() { return textName; }
-    @Nullable public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) { successes.add(message.get()); }
     public void sendFailure(Component message) { failures.add(message); }

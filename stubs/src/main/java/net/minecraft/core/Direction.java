@@ -8,7 +8,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 public enum Direction implements StringRepresentable {
     DOWN(1, -1, "down", Axis.Y, 0, -1, 0),
@@ -17,7 +16,6 @@ public enum Direction implements StringRepresentable {
     SOUTH(2, 0, "south", Axis.Z, 0, 0, 1),
     WEST(5, 1, "west", Axis.X, -1, 0, 0),
     EAST(4, 3, "east", Axis.X, 1, 0, 0);
-
 
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
@@ -59,7 +57,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-
     public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
 
     @Nullable
@@ -68,7 +65,6 @@ public enum Direction implements StringRepresentable {
         for (Direction d : values()) if (d.name.equals(name.toLowerCase(Locale.ROOT))) return d;
         return null;
     }
-
 
     @Override public String toString() { return name; }
 
@@ -81,8 +77,6 @@ public enum Direction implements StringRepresentable {
 
         public String getName() { return name; }
         @Override public String getSerializedName() { return name; }
-        public boolean isVertical() { return this == Y; }
-        public boolean isHorizontal() { return this != Y; }
         @Override public boolean test(@Nullable Direction d) { return d != null && d.getAxis() == this; }
         @Override public String toString() { return name; }
     }
@@ -96,6 +90,5 @@ public enum Direction implements StringRepresentable {
 
         @Override public boolean test(@Nullable Direction d) { return d != null && Arrays.asList(faces).contains(d); }
         @Override public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
-        public Stream<Direction> stream() { return Arrays.stream(faces); }
     }
 }

@@ -12,7 +12,6 @@ public interface HolderLookup<T> {
 
     Optional<Holder.Reference<T>> get(ResourceKey<T> key);
 
-
     interface RegistryLookup<T> extends HolderLookup<T> {
         ResourceKey<? extends Registry<? extends T>> key();
     }
@@ -22,6 +21,5 @@ public interface HolderLookup<T> {
 
         /** The stand-in's registries are global, so the ops need no registry context. */
         default <V> DynamicOps<V> createSerializationContext(DynamicOps<V> ops) { return ops; }
-
     }
 }

@@ -29,7 +29,6 @@ public interface Registry<T> extends Iterable<T> {
 
     default Optional<T> getOptional(@Nullable ResourceLocation id) { return Optional.ofNullable(get(id)); }
 
-
     default Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) { return getHolder(key.location()); }
 
     default Stream<T> stream() { return holders().map(Holder::value); }

@@ -20,7 +20,6 @@ public class Vec3i {
         return dx * dx + dy * dy + dz * dz;
     }
 
-
     @Override public boolean equals(Object o) { return this == o || o instanceof Vec3i v && x == v.getX() && y == v.getY() && z == v.getZ(); }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
 

@@ -44,7 +44,6 @@ public class Language {
         return instance;
     }
 
-
     public String getOrDefault(String key) { return getOrDefault(key, key); }
     public String getOrDefault(String key, String defaultValue) { return storage.getOrDefault(key, defaultValue); }
 

@@ -32,8 +32,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-    public String getString(int i) { return i >= 0 && i < size() ? get(i).getAsString() : ""; }
-    public int getInt(int i) { return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsInt() : 0; }
 
     @Override public ListTag copy() {
         ListTag copy = new ListTag();

@@ -37,8 +37,6 @@ public class FriendlyByteBuf {
     /** Shares nothing: copies the unread bytes of {@code source}. */
     public FriendlyByteBuf(FriendlyByteBuf source) { this(source.toByteArray()); }
 
-    public int readerIndex() { return readerIndex; }
-    public int writerIndex() { return writerIndex; }
     public int readableBytes() { return writerIndex - readerIndex; }
 
     /** The unread bytes. */
@@ -116,7 +114,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf writeEnum(Enum<?> value) { return writeVarInt(value.ordinal()); }
     public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
 
-
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
     public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
 
@@ -151,5 +148,4 @@ public class FriendlyByteBuf {
     public <T> T readNullable(StreamDecoder<? super FriendlyByteBuf, T> reader) {
         return readBoolean() ? reader.decode(this) : null;
     }
-
 }

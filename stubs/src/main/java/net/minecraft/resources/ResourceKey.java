@@ -25,7 +25,6 @@ public final class ResourceKey<T> {
     public ResourceLocation location() { return location; }
     public ResourceLocation registry() { return registryName; }
 
-
     @Override public boolean equals(Object o) { return o instanceof ResourceKey<?> k && registryName.equals(k.registryName) && location.equals(k.location); }
     @Override public int hashCode() { return Objects.hash(registryName, location); }
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

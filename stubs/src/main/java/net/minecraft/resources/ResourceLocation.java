@@ -57,8 +57,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
 
-
-
     public ResourceLocation withPrefix(String prefix) { return new ResourceLocation(namespace, prefix + path); }
 
     @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && namespace.equals(r.namespace) && path.equals(r.path); }
@@ -69,5 +67,4 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         int c = path.compareTo(o.path);
         return c != 0 ? c : namespace.compareTo(o.namespace);
     }
-
 }

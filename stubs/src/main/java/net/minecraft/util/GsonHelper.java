@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 
-
 public class GsonHelper {
     public static JsonObject parse(String json) {
         JsonElement e = JsonParser.parseString(json);

@@ -28,5 +28,4 @@ public interface RandomSource {
     float nextFloat();
     double nextDouble();
     double nextGaussian();
-
 }

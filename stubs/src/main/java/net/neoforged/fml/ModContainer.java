@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
@@ -31,6 +32,10 @@ public class ModContainer {
 
     public <T extends IExtensionPoint> void registerExtensionPoint(Class<T> point, T extension) {
         extensions.put(point, extension);
+    }
+
+    public <T extends IExtensionPoint> Optional<T> getCustomExtension(Class<T> point) {
+        return Optional.ofNullable(point.cast(extensions.get(point)));
     }
 
     /** Host side: the configs registered by the mod. */

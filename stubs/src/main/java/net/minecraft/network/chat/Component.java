@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import net.minecraft.util.FormattedCharSequence;
 
-import javax.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,9 +44,7 @@ public interface Component {
 
     static MutableComponent empty() { return literal(""); }
 
-
     static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }
 
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
-
 }

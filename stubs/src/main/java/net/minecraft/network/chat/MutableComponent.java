@@ -55,9 +55,6 @@ public class MutableComponent implements Component {
         }
     }
 
-    @Nullable public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
-
     @Override public MutableComponent plainCopy() {
         return new MutableComponent(text, key, args);
     }
@@ -67,7 +64,6 @@ public class MutableComponent implements Component {
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
 
     public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
-    public MutableComponent withStyle(Style s) { return setStyle(s.applyTo(style)); }
     public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
     public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
 

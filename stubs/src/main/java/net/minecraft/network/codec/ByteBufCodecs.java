@@ -20,5 +20,4 @@ public interface ByteBufCodecs {
             o.ifPresent(v -> codec.encode(b, v));
         }, b -> b.readBoolean() ? Optional.of(codec.decode(b)) : Optional.empty());
     }
-
 }

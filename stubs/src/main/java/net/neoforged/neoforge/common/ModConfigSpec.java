@@ -9,6 +9,7 @@ import net.neoforged.fml.config.IConfigSpec;
 /** Config values held in memory: defaults, range and list checks; no file. */
 public class ModConfigSpec implements IConfigSpec {
     private boolean loaded;
+    private List<ConfigValue<?>> values = List.of();
 
     @Override
     public void acceptConfig() {
@@ -17,6 +18,9 @@ public class ModConfigSpec implements IConfigSpec {
 
     @Override
     public boolean isLoaded() { return loaded; }
+
+    /** Host side: the values in the order they were defined. */
+    public List<ConfigValue<?>> values() { return values; }
 
     public static class Builder {
         private final List<String> path = new ArrayList<>();
@@ -56,6 +60,7 @@ public class ModConfigSpec implements IConfigSpec {
         public ModConfigSpec build() {
             if (!path.isEmpty()) throw new IllegalStateException("Missing pop() for " + String.join(".", path));
             built = new ModConfigSpec();
+            built.values = List.copyOf(values);
             return built;
         }
 
@@ -84,6 +89,10 @@ public class ModConfigSpec implements IConfigSpec {
             this.defaultValue = defaultValue;
             this.validator = validator;
             this.value = defaultValue;
+        }
+
+        public List<String> getPath() {
+            return path;
         }
 
         public T get() {

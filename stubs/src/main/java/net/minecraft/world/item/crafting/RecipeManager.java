@@ -75,7 +75,7 @@ public class RecipeManager {
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level, @Nullable RecipeHolder<T> last) {
         if (input.isEmpty()) return Optional.empty();
-        if (last != null && last.value().matches(input, level)) return Optional.of(last);
+        if (last != null && byName.get(last.id()) == last && last.value().matches(input, level)) return Optional.of(last);
         for (RecipeHolder<?> h : byType.getOrDefault(type, List.of())) {
             if (((T) h.value()).matches(input, level)) return Optional.of((RecipeHolder<T>) h);
         }
