@@ -181,8 +181,8 @@ public class BurnUtil {
 		if (outputStack.isEmpty()) {
 			inventory.set(outputSlot, resultStack.copy());
 		} else if (ItemStack.isSameItemSameComponents(outputStack, resultStack)) {
-			// If the items match, increase the count of the output
-			outputStack.grow(resultStack.getCount());
+			// If the items match, increase the count of the output, capped like burn
+			outputStack.setCount(Math.min(maxStackSize, outputStack.getCount() + resultStack.getCount()));
 		}
 
 		if (!chance) {
