@@ -107,6 +107,7 @@ public class EnUsLangProvider extends LanguageProvider {
 		addJEI("generator", "Generating RF");
 		// The cast picks the Item overload of add, which writes the item's description key.
 		add((Item) MultiFurnaceTieredItems.RAW_SCRAP.get(), "Raw Scrap");
+		add((Item) MultiFurnaceTieredItems.GUIDE_BOOK_ITEM.get(), "Guide Book");
 
 		// Title and section headings must be added before the entries only for readability; key
 		// order does not matter to the game.

@@ -23,10 +23,11 @@ public class MultiFurnaceItemsModelProvider extends ItemModelProvider
     @Override
     protected void registerModels() 
     {
-        // Only RAW_SCRAP gets an item model from this method. Block items need their models from
-        // elsewhere.
+        // Only RAW_SCRAP and the guide book get item models from this method. Block items need their
+        // models from elsewhere.
         CompressedFurnace.LOGGER.info("Registering Items");
         basicItem(MultiFurnaceTieredItems.RAW_SCRAP.get());
+        basicItem(MultiFurnaceTieredItems.GUIDE_BOOK_ITEM.get());
     }
 
     private void simpleModItem() 
