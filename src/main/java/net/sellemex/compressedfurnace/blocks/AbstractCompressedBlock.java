@@ -48,12 +48,10 @@ public abstract class AbstractCompressedBlock extends BaseEntityBlock {
 	 * Shown by the crushing particles when no input has a block form.
 	 */
 	protected static final BlockState FALLBACK_BLOCK_STATE = Blocks.STONE.defaultBlockState();
-	protected final String tierID;
 	protected final boolean isPowered;
 
 	public AbstractCompressedBlock(BlockBehaviour.Properties pProperties, String blockLevel, boolean isPowered) {
 		super(pProperties);
-		this.tierID = blockLevel;
 		this.isPowered = isPowered;
 		this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(LIT, false));
 	}

@@ -32,7 +32,7 @@ public class Messages {
     registrar.playToServer(SetSideIOReverse.TYPE,        SetSideIOReverse.CODEC,        (payload, context) -> payload.handle(context));
 
     // TO CLIENT
-    registrar.playToClient(SlotSuggetions.TYPE,           SlotSuggetions.CODEC,           (payload, context) -> payload.handle(context));
+    registrar.playToClient(SlotSuggetions.TYPE,          SlotSuggetions.CODEC,          (payload, context) -> payload.handle(context));
 
     // BIDIRECTIONAL
     registrar.playBidirectional(OpenGuidePacket.TYPE, OpenGuidePacket.CODEC, (payload, context) -> payload.handle(context));

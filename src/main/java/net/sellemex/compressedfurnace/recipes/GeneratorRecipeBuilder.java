@@ -20,14 +20,12 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds one generator recipe plus its unlock advancement for data generation; save fails unless
- * unlockedBy was called at least once. A generator recipe has no group, so group is only kept.
+ * unlockedBy was called at least once. A generator recipe has no group, so group is ignored.
  */
 public class GeneratorRecipeBuilder implements RecipeBuilder {
   private final Ingredient ingredient;
   private final int energy;
   private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
-  @Nullable
-  private String group;
 
   public GeneratorRecipeBuilder(Ingredient ingredient, int energy) {
     this.ingredient = ingredient;
@@ -46,7 +44,6 @@ public class GeneratorRecipeBuilder implements RecipeBuilder {
 
   @Override
   public RecipeBuilder group(@Nullable String groupName) {
-    this.group = groupName;
     return this;
   }
 

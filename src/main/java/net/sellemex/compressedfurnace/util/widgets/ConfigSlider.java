@@ -17,7 +17,7 @@ public class ConfigSlider extends AbstractSliderButton {
 
     public ConfigSlider(int x, int y, int width, int height, Component label, int initial, int min, int max,
             Consumer<Integer> onChange) {
-        super(x, y, width, height, label, max > min ? (Math.max(min, Math.min(max, initial)) - min) / (double) (max - min) : 0.0D);
+        super(x, y, width, height, label, (initial - min) / (double) (max - min));
         this.label = label;
         this.min = min;
         this.max = max;

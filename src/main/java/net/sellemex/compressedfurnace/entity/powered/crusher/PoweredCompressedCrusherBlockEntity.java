@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -16,8 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class PoweredCompressedCrusherBlockEntity extends AbstractCompressedPoweredEntityBlock {
     public PoweredCompressedCrusherBlockEntity(BlockPos pos, BlockState state) {
-        // The registered crusher type is cast to RecipeType<?> to match the base constructor. It
-        // is only available once registration has run.
+        // The registered crusher type is only available once registration has run.
         super(
                 MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_TILE.get(),
                 pos,
