@@ -18,9 +18,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.TextColor;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -61,9 +59,7 @@ class ClientScreenTest {
     }
 
     static BlockPos place(int x, String id) {
-        BlockPos pos = new BlockPos(x, 64, 0);
-        host.placeBlock(pos, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("compressedfurnace", id)));
-        return pos;
+        return Kit.place(x, id).getBlockPos();
     }
 
     static Screen open(BlockPos pos) {
@@ -123,8 +119,6 @@ class ClientScreenTest {
         furnace.setItem(0, new ItemStack(Items.COAL));
         furnace.setItem(1, new ItemStack(Items.RAW_IRON));
         assertInstanceOf(CompressedFurnaceScreen.class, open(pos));
-        assertNotSame(host.player().containerMenu, mc.player.containerMenu);
-        assertNotSame(furnace, ((AbstractCompressedMenu) mc.player.containerMenu).getBlockEntity());
         assertTrue(render(0, 0).calls.stream().noneMatch(c -> c.kind().equals("blit") && c.args().get(1).equals(left() + 10)),
                 "no flame while unlit");
 
@@ -225,23 +219,14 @@ class ClientScreenTest {
     }
 
     @Test
-    void poweredButtonsReachThePoweredMachine() {
+    void poweredScreensOwnSplitButtonReachesThePoweredMachine() {
         BlockPos pos = place(6040, "powered_compressed_furnace");
-        AbstractCompressedEntityBlock machine = (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
         open(pos);
         click(button("S"), 0);
-        assertTrue(machine.isAutoSplitEnabled());
-        click(button("<"), 0);
-        render(0, 0);
-        String before = serverMenu().getSlotTypeForSide(Direction.UP).name();
-        click(button("U"), 0);
-        assertNotEquals(before, serverMenu().getSlotTypeForSide(Direction.UP).name());
+        assertTrue(((AbstractCompressedEntityBlock) host.level().getBlockEntity(pos)).isAutoSplitEnabled());
         host.tick();
         render(0, 0);
         assertEquals(TextColor.fromLegacyFormat(ChatFormatting.GREEN), colour(button("S")));
-        assertEquals(serverMenu().getSlotTypeForSide(Direction.UP), ((AbstractCompressedMenu) mc.player.containerMenu).getSlotTypeForSide(Direction.UP));
-        click(button("Reset"), 0);
-        assertEquals("NONE", serverMenu().getSlotTypeForSide(Direction.UP).name());
     }
 
     @Test

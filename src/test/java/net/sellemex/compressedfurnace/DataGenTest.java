@@ -12,9 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.ShapedRecipe;
@@ -56,25 +54,16 @@ class DataGenTest {
     void gameLoadsTheGeneratedRecipes() {
         var recipes = host.level().getRecipeManager();
         assertInstanceOf(ShapedRecipe.class, recipes.byKey(ResourceLocation.fromNamespaceAndPath("compressedfurnace", "compressed_furnace")).orElseThrow().value());
-
-        BlockPos pos = new BlockPos(8000, 64, 0);
-        host.placeBlock(pos, MultiFurnaceTieredItems.COMPRESSED_FURNACE.get());
-        AbstractCompressedEntityBlock furnace = (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
-        furnace.setItem(0, new ItemStack(Items.COAL, 2));
-        furnace.setItem(1, new ItemStack(MultiFurnaceTieredItems.RAW_SCRAP.get(), 1));
-        furnace.setItem(3, new ItemStack(Items.RAW_IRON_BLOCK, 1));
-        host.tick(400);
-        assertEquals(Items.NETHERITE_SCRAP, furnace.getItem(2).getItem());
-        assertEquals(Items.IRON_BLOCK, furnace.getItem(4).getItem());
-    }
-
-    @Test
-    void breakingAMachineDropsItsItemByTheLootTable() {
-        BlockPos pos = new BlockPos(8010, 64, 0);
-        host.placeBlock(pos, MultiFurnaceTieredItems.TRIPLE_COMPRESSED_CRUSHER.get());
-        assertTrue(host.breakBlock(pos));
-        assertTrue(host.level().getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item
-                && item.getItem().is(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_CRUSHER_ITEM.get())));
+        // Vanilla has no smelting or blasting recipe for raw scrap or raw iron blocks: only the generated ones cook them.
+        for (String id : List.of("compressed_furnace", "compressed_blast_furnace")) {
+            AbstractCompressedEntityBlock furnace = Kit.place(id.contains("blast") ? 8010 : 8000, id);
+            furnace.setItem(0, new ItemStack(Items.COAL, 2));
+            furnace.setItem(1, new ItemStack(MultiFurnaceTieredItems.RAW_SCRAP.get()));
+            furnace.setItem(3, new ItemStack(Items.RAW_IRON_BLOCK));
+            host.tick(400);
+            assertEquals(Items.NETHERITE_SCRAP, furnace.getItem(2).getItem(), id);
+            assertEquals(Items.IRON_BLOCK, furnace.getItem(4).getItem(), id);
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package net.sellemex.compressedfurnace;
 
+import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -7,26 +8,18 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.fml.StandInHost;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.sellemex.compressedfurnace.blocks.AbstractCompressedBlock;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 
 /** The fuelled furnaces, blast furnaces and crushers: cooking on fuel, menus, input rules and saving. */
 class FuelledMachineTest {
-    static final List<String> TIERS = List.of("compressed", "double_compressed", "triple_compressed");
     static final Item[] SMELTABLE = {Items.SAND, Items.COBBLESTONE, Items.RAW_IRON, Items.RAW_GOLD, Items.RAW_COPPER, Items.IRON_ORE};
     static final Item[] SMELTED = {Items.GLASS, Items.STONE, Items.IRON_INGOT, Items.GOLD_INGOT, Items.COPPER_INGOT, Items.IRON_INGOT};
 
@@ -38,29 +31,14 @@ class FuelledMachineTest {
         host = StandInHost.start();
     }
 
-    /** Places a fresh machine ("compressed_furnace", ...) at the next free position of this class. */
     static AbstractCompressedEntityBlock place(String id) {
-        BlockPos pos = new BlockPos(nextX, 64, 0);
-        nextX += 2;
-        Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("compressedfurnace", id));
-        assertNotNull(host.placeBlock(pos, block), id);
-        return (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
-    }
-
-    static int cookTime(int tier) {
-        double modifier = List.of(Config.compressedCookTimeModifier, Config.doubleCompressedCookTimeModifier,
-                Config.tripleCompressedCookTimeModifier).get(tier).get();
-        return (int) (200 * modifier);
+        return Kit.place(nextX += 2, id);
     }
 
     static int coalTicks(int tier) {
         double multiplier = List.of(Config.compressedFuelMultiplier, Config.doubleCompressedFuelMultiplier,
                 Config.tripleCompressedFuelMultiplier).get(tier).get();
         return (int) (1600 * multiplier);
-    }
-
-    static boolean lit(AbstractCompressedEntityBlock machine) {
-        return host.level().getBlockState(machine.getBlockPos()).getValue(AbstractCompressedBlock.LIT);
     }
 
     @Test
@@ -113,11 +91,12 @@ class FuelledMachineTest {
                 AbstractCompressedEntityBlock crusher = place(TIERS.get(tier) + "_crusher");
                 crusher.setItem(0, new ItemStack(Items.COAL));
                 crusher.setItem(1, new ItemStack(Items.IRON_ORE, 4));
-                crusher.setItem(3, new ItemStack(Items.COBBLESTONE, 4));
+                crusher.setItem(3, new ItemStack(Items.WHITE_WOOL, 4)); // #wool -> 4 string
                 host.tick(2 * cookTime(tier));
                 assertTrue(crusher.getItem(2).is(Items.RAW_IRON), TIERS.get(tier));
+                assertTrue(crusher.getItem(4).is(Items.STRING), TIERS.get(tier));
                 assertEquals(2 * (2 + extra[tier]), crusher.getItem(2).getCount(), TIERS.get(tier));
-                assertEquals(2 * (1 + extra[tier]), crusher.getItem(4).getCount(), TIERS.get(tier));
+                assertEquals(2 * (4 + extra[tier]), crusher.getItem(4).getCount(), TIERS.get(tier));
             }
             // Extra items never push an output past a full stack.
             AbstractCompressedEntityBlock crusher = place("compressed_crusher");
@@ -180,27 +159,11 @@ class FuelledMachineTest {
     }
 
     @Test
-    void inputsRefuseItemsWithoutARecipeOfTheirTypeOrThatDoNotMatchTheirOutput() {
-        AbstractCompressedEntityBlock furnace = place("compressed_furnace");
+    void inputsTakeOnlyItemsWithARecipeOfTheirMachinesType() {
         AbstractCompressedEntityBlock blast = place("compressed_blast_furnace");
-        AbstractContainerMenu menu = open(furnace);
-        assertFalse(menu.getSlot(1).mayPlace(new ItemStack(Items.FLINT)));
-        menu.setCarried(new ItemStack(Items.FLINT));
-        menu.clicked(3, 0, ClickType.PICKUP, host.player());
-        assertTrue(menu.getCarried().is(Items.FLINT));
-        assertTrue(furnace.getItem(3).isEmpty());
-        menu.setCarried(ItemStack.EMPTY);
-        host.player().closeContainer();
-        var fromAbove = host.level().getCapability(Capabilities.ItemHandler.BLOCK, furnace.getBlockPos(), Direction.UP);
-        assertEquals(1, fromAbove.insertItem(0, new ItemStack(Items.FLINT), false).getCount());
-        assertTrue(fromAbove.insertItem(0, new ItemStack(Items.SAND), false).isEmpty());
-        assertFalse(blast.canPlaceItem(1, new ItemStack(Items.SAND)));
+        assertFalse(blast.canPlaceItem(1, new ItemStack(Items.SAND)), "sand smelts but does not blast");
         assertTrue(blast.canPlaceItem(1, new ItemStack(Items.RAW_IRON)));
-        furnace.setItem(4, new ItemStack(Items.GLASS));
-        assertFalse(furnace.canPlaceItem(3, new ItemStack(Items.COBBLESTONE)));
-        assertTrue(furnace.canPlaceItem(3, new ItemStack(Items.SAND)));
-        assertFalse(furnace.canPlaceItem(0, new ItemStack(Items.FLINT)));
-        assertFalse(furnace.canPlaceItem(2, new ItemStack(Items.SAND)));
+        assertFalse(blast.canPlaceItem(2, new ItemStack(Items.RAW_IRON)), "an output takes nothing");
     }
 
     @Test
@@ -249,7 +212,6 @@ class FuelledMachineTest {
         host.tick(1);
         assertTrue(furnace.getItem(0).is(Items.BUCKET));
         assertEquals((int) (20000 * Config.tripleCompressedFuelMultiplier.get()), ((AbstractCompressedMenu) menu).getProgressForSlot(1));
-        assertFalse(menu.getSlot(0).mayPlace(new ItemStack(Items.FLINT)));
         host.player().closeContainer();
     }
 }

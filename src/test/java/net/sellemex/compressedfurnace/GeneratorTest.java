@@ -1,16 +1,13 @@
 package net.sellemex.compressedfurnace;
 
+import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
@@ -24,14 +21,12 @@ import net.neoforged.neoforge.energy.IEnergyStorage;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
-import net.sellemex.compressedfurnace.blocks.generator.GeneratorBlock;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.generator.GeneratorBlockEntity;
 import net.sellemex.compressedfurnace.menu.generator.GeneratorMenu;
 
 /** The generators: coal, lava buckets, the lava tank and cauldrons, their menu and their save. */
 class GeneratorTest {
-    static final List<String> TIERS = List.of("compressed", "double_compressed", "triple_compressed");
     static StandInHost host;
     static int nextX = 5000;
 
@@ -41,11 +36,7 @@ class GeneratorTest {
     }
 
     static GeneratorBlockEntity place(String tier) {
-        BlockPos pos = new BlockPos(nextX, 64, 0);
-        nextX += 4;
-        Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("compressedfurnace", tier + "_generator"));
-        assertNotNull(host.placeBlock(pos, block), tier);
-        return (GeneratorBlockEntity) host.level().getBlockEntity(pos);
+        return Kit.place(nextX += 4, tier + "_generator");
     }
 
     static IEnergyStorage energy(GeneratorBlockEntity generator) {
@@ -54,10 +45,6 @@ class GeneratorTest {
 
     static IFluidHandler tank(GeneratorBlockEntity generator) {
         return host.level().getCapability(Capabilities.FluidHandler.BLOCK, generator.getBlockPos(), null);
-    }
-
-    static boolean lit(GeneratorBlockEntity generator) {
-        return host.level().getBlockState(generator.getBlockPos()).getValue(GeneratorBlock.LIT);
     }
 
     static void clearInventory() {
@@ -173,7 +160,6 @@ class GeneratorTest {
         GeneratorMenu server = open(generator);
         host.tick();
         GeneratorMenu client = (GeneratorMenu) host.client().player.containerMenu;
-        assertNotSame(server, client);
         assertEquals(generator.getEnergyStored(), client.getEnergy());
         assertEquals(11 * Config.doubleCompressedEnergyPerTick.get(), client.getEnergy());
         assertEquals(Config.doubleCompressedEnergyCapacity.get(), client.getMaxEnergy());

@@ -1,5 +1,6 @@
 package net.sellemex.compressedfurnace;
 
+import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashSet;
@@ -18,7 +19,6 @@ import mezz.jei.api.recipe.RecipeType;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -46,16 +46,12 @@ class JeiPluginTest {
         jei = StandInJei.run();
     }
 
-    static Item item(String path) {
-        return BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("compressedfurnace", path));
-    }
-
     static Set<Item> items(List<ItemStack> stacks) {
         return stacks.stream().map(ItemStack::getItem).collect(Collectors.toSet());
     }
 
     static Set<Item> machines(String machine) {
-        return ModLoadTest.TIERS.stream().map(t -> item(ModLoadTest.machineId(machine, t))).collect(Collectors.toSet());
+        return TIERS.stream().map(t -> block(machineId(machine, t)).asItem()).collect(Collectors.toSet());
     }
 
     @Test
@@ -129,10 +125,9 @@ class JeiPluginTest {
     /** Opens every machine's menu and screen in turn (the player uses it) and hands them to check. */
     static void forEachMachine(java.util.function.BiConsumer<AbstractContainerMenu, AbstractContainerScreen<?>> check) {
         int x = 7000;
-        for (String machine : ModLoadTest.MACHINES) {
-            for (String tier : ModLoadTest.TIERS) {
-                BlockPos pos = new BlockPos(x++, 64, 0);
-                host.placeBlock(pos, BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("compressedfurnace", ModLoadTest.machineId(machine, tier))));
+        for (String machine : MACHINES) {
+            for (String tier : TIERS) {
+                BlockPos pos = Kit.place(x++, machineId(machine, tier)).getBlockPos();
                 try {
                     host.useBlock(pos);
                     check.accept(host.player().containerMenu, (AbstractContainerScreen<?>) host.client().screen);

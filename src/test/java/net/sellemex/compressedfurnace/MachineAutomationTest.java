@@ -51,6 +51,11 @@ class MachineAutomationTest {
         return chest;
     }
 
+    /** MachineSidesTest.open, in this class's own x range. */
+    static AbstractCompressedEntityBlock open(Machine m, int offset, int z) {
+        return MachineSidesTest.open(m, 50 + offset, z);
+    }
+
     static AbstractCompressedMenu clientMenu() {
         host.tick();
         return (AbstractCompressedMenu) host.client().player.containerMenu;
@@ -89,7 +94,7 @@ class MachineAutomationTest {
             for (int i = 0; i < MACHINES.size(); i++) {
                 Machine m = MACHINES.get(i);
                 int k = i % 3 + (m.powered() ? 3 : 0), rate = 1 + k, delay = 3 + 2 * k;
-                String id = m.block().get().toString();
+                String id = m.id();
                 AbstractCompressedEntityBlock be = open(m, i, 12);
                 Chest chest = chestAt(be.getBlockPos().below()); // DOWN is an OUTPUT face by default
                 be.setItem(out(be, 0), new ItemStack(m.result(), 40));
@@ -162,7 +167,7 @@ class MachineAutomationTest {
     void autoSplitSpreadsOneStackOverTheFreeInputsOfTheTier() {
         for (int i = 0; i < MACHINES.size(); i++) {
             Machine m = MACHINES.get(i);
-            String id = m.block().get().toString();
+            String id = m.id();
             AbstractCompressedEntityBlock be = open(m, i, 16);
             Messages.sendToServer(AutoSplitToggleButton.create());
             assertTrue(clientMenu().autoSplitEnabled(), id);
@@ -204,7 +209,7 @@ class MachineAutomationTest {
     void xpButtonGivesTheEarnedXpOnceAndClearsTheFlag() {
         // Crushing cobblestone gives 2.0 XP each, so the payout is exact.
         for (Machine m : new Machine[]{MACHINES.get(6), MACHINES.get(15)}) {
-            String id = m.block().get().toString();
+            String id = m.id();
             AbstractCompressedEntityBlock be = open(m, m.powered() ? 1 : 0, 20);
             if (m.powered()) {
                 var energy = host.level().getCapability(Capabilities.EnergyStorage.BLOCK, be.getBlockPos(), null);

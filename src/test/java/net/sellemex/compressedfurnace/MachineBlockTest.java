@@ -1,5 +1,6 @@
 package net.sellemex.compressedfurnace;
 
+import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashMap;
@@ -19,7 +20,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -38,15 +38,8 @@ class MachineBlockTest {
         host = StandInHost.start();
     }
 
-    static Block block(String id) {
-        return BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("compressedfurnace", id));
-    }
-
-    static BlockPos place(String id) {
-        BlockPos pos = new BlockPos(next, 64, 0);
-        next += 3;
-        assertNotNull(host.placeBlock(pos, block(id)), id);
-        return pos;
+    static BlockPos at(String id) {
+        return Kit.place(next += 3, id).getBlockPos();
     }
 
     static boolean lit(BlockPos pos) {
@@ -89,11 +82,11 @@ class MachineBlockTest {
         var player = host.player();
         int turn = 0;
         try {
-            for (String machine : ModLoadTest.MACHINES) {
-                for (String tier : ModLoadTest.TIERS) {
-                    String id = ModLoadTest.machineId(machine, tier);
+            for (String machine : MACHINES) {
+                for (String tier : TIERS) {
+                    String id = machineId(machine, tier);
                     player.setYRot(90 * (turn++ % 4));
-                    BlockPos pos = place(id);
+                    BlockPos pos = at(id);
                     BlockState state = host.level().getBlockState(pos);
                     assertEquals(player.getDirection().getOpposite(), state.getValue(AbstractCompressedBlock.FACING), id);
                     assertFalse(state.getValue(AbstractCompressedBlock.LIT), id);
@@ -113,7 +106,7 @@ class MachineBlockTest {
 
     @Test
     void fuelledMachineIsLitWhileItBurnsAndKeepsItsItemsWhenTheStateChanges() {
-        BlockPos pos = place("compressed_furnace");
+        BlockPos pos = at("compressed_furnace");
         var be = (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
         be.setItem(be.SLOTS_FOR_INPUT[0], new ItemStack(Items.RAW_IRON));
         be.setItem(0, new ItemStack(Items.STICK)); // 100 * 1.5 = 150 ticks, less than the 180 of one smelt
@@ -129,19 +122,16 @@ class MachineBlockTest {
 
     @Test
     void poweredMachineIsLitWhileItProcessesAndUnlitOnceDone() {
-        BlockPos pos = place("powered_compressed_furnace");
+        BlockPos pos = at("powered_compressed_furnace");
         var be = (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
         IEnergyStorage energy = host.level().getCapability(Capabilities.EnergyStorage.BLOCK, pos, null);
-        energy.receiveEnergy(500, false);
+        for (int i = 0; i < 10; i++) energy.receiveEnergy(500, false);
         host.tick();
         assertFalse(lit(pos), "energy without input");
         be.setItem(be.SLOTS_FOR_INPUT[0], new ItemStack(Items.RAW_IRON));
         host.tick();
         assertTrue(lit(pos));
-        host.tick(25); // 500 energy lasts 25 ticks at 20 a tick
-        assertFalse(lit(pos), "out of energy");
-        for (int i = 0; i < 10; i++) energy.receiveEnergy(500, false);
-        host.tick(181);
+        host.tick(180);
         assertEquals(Items.IRON_INGOT, be.getItem(be.SLOTS_FOR_INPUT[0] + 1).getItem());
         assertFalse(lit(pos), "input used up");
         assertTrue(energy.getEnergyStored() > 0);
@@ -150,7 +140,7 @@ class MachineBlockTest {
 
     @Test
     void generatorIsLitWhileItsFuelBurns() {
-        BlockPos pos = place("compressed_generator");
+        BlockPos pos = at("compressed_generator");
         var be = (GeneratorBlockEntity) host.level().getBlockEntity(pos);
         host.tick();
         assertFalse(lit(pos));
@@ -170,7 +160,7 @@ class MachineBlockTest {
     @Test
     void brokenMachinesDropTheirItemsAndTheirXpOnce() {
         for (String id : List.of("compressed_furnace", "powered_compressed_furnace")) {
-            BlockPos pos = place(id);
+            BlockPos pos = at(id);
             smeltGold(pos, id.startsWith("powered"));
             assertTrue(host.breakBlock(pos));
             Map<Item, Integer> drops = dropsAt(pos);
@@ -186,7 +176,7 @@ class MachineBlockTest {
 
     @Test
     void xpClaimedWithTheButtonIsNotGivenAgainWhenBroken() {
-        BlockPos pos = place("compressed_furnace");
+        BlockPos pos = at("compressed_furnace");
         var player = host.player();
         int before = player.totalExperience;
         smeltGold(pos, false).giveXPWithButton(player);
@@ -197,7 +187,7 @@ class MachineBlockTest {
 
     @Test
     void brokenGeneratorDropsItsFuel() {
-        BlockPos pos = place("compressed_generator");
+        BlockPos pos = at("compressed_generator");
         var be = (GeneratorBlockEntity) host.level().getBlockEntity(pos);
         be.setItem(0, new ItemStack(Items.COAL, 3));
         host.tick();

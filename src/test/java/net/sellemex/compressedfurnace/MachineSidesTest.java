@@ -1,9 +1,10 @@
 package net.sellemex.compressedfurnace;
 
+import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,7 +14,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -23,32 +23,18 @@ import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.network.Messages;
 import net.sellemex.compressedfurnace.network.SetSideIO;
 import net.sellemex.compressedfurnace.network.SetSideIOReverse;
-import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 
 /** Side configuration through the screen's packets, and what a neighbour may insert and extract on each face. */
 class MachineSidesTest {
-    /** A machine with an input that has a recipe and that recipe's result. */
-    record Machine(Supplier<? extends Block> block, Item input, Item result, boolean powered) {}
+    /** A fuelled or powered machine, with an input that has a recipe and that recipe's result. */
+    record Machine(String id, Item input, Item result) {
+        boolean powered() { return id.startsWith("powered"); }
+    }
 
-    static final List<Machine> MACHINES = List.of(
-            new Machine(MultiFurnaceTieredItems.COMPRESSED_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, false),
-            new Machine(MultiFurnaceTieredItems.DOUBLE_COMPRESSED_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, false),
-            new Machine(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, false),
-            new Machine(MultiFurnaceTieredItems.COMPRESSED_BLAST_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, false),
-            new Machine(MultiFurnaceTieredItems.DOUBLE_COMPRESSED_BLAST_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, false),
-            new Machine(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_BLAST_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, false),
-            new Machine(MultiFurnaceTieredItems.COMPRESSED_CRUSHER, Items.COBBLESTONE, Items.GRAVEL, false),
-            new Machine(MultiFurnaceTieredItems.DOUBLE_COMPRESSED_CRUSHER, Items.COBBLESTONE, Items.GRAVEL, false),
-            new Machine(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_CRUSHER, Items.COBBLESTONE, Items.GRAVEL, false),
-            new Machine(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE, Items.RAW_IRON, Items.IRON_INGOT, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER, Items.COBBLESTONE, Items.GRAVEL, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_CRUSHER, Items.COBBLESTONE, Items.GRAVEL, true),
-            new Machine(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_CRUSHER, Items.COBBLESTONE, Items.GRAVEL, true));
+    /** Furnaces, blast furnaces and crushers in each tier, fuelled then powered. */
+    static final List<Machine> MACHINES = Stream.of("furnace", "blast_furnace", "crusher", "powered_furnace", "powered_blast_furnace", "powered_crusher")
+            .flatMap(k -> TIERS.stream().map(t -> k.endsWith("crusher") ? new Machine(machineId(k, t), Items.COBBLESTONE, Items.GRAVEL)
+                    : new Machine(machineId(k, t), Items.RAW_IRON, Items.IRON_INGOT))).toList();
 
     // SlotType ordinals, shared by SideConfigHelper and PSideConfigHelper (FUEL only on the fuelled one).
     static final int NONE = 0, INPUT = 1, OUTPUT = 2, IO = 3, FUEL = 4;
@@ -63,7 +49,7 @@ class MachineSidesTest {
     /** Places the machine at x = 3000 + 2 * offset and opens its menu, as the player does. */
     static AbstractCompressedEntityBlock open(Machine m, int offset, int z) {
         BlockPos pos = new BlockPos(3000 + 2 * offset, 64, z);
-        host.placeBlock(pos, m.block().get());
+        host.placeBlock(pos, block(m.id()));
         host.useBlock(pos);
         return (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
     }
@@ -102,10 +88,12 @@ class MachineSidesTest {
             Machine m = MACHINES.get(i);
             AbstractCompressedEntityBlock be = open(m, i, 0);
             int types = m.powered() ? 4 : 5;
-            String id = m.block().get().toString();
+            String id = m.id();
 
             assertEquals(INPUT, side(Direction.UP), id);
             assertEquals(OUTPUT, side(Direction.DOWN), id);
+            Direction facing = be.getBlockState().getValue(BlockStateProperties.HORIZONTAL_FACING);
+            assertEquals(m.powered() ? NONE : FUEL, side(facing.getClockWise()), id);
             Messages.sendToServer(new SetSideIO(Direction.UP, false));
             assertEquals(OUTPUT, side(Direction.UP), id);
             Messages.sendToServer(new SetSideIOReverse(Direction.UP));
@@ -138,25 +126,21 @@ class MachineSidesTest {
     }
 
     @Test
-    void fuelledDefaultsPutFuelOnTheClockwiseFace() {
-        AbstractCompressedEntityBlock be = open(MACHINES.get(0), 0, 2);
-        Direction facing = be.getBlockState().getValue(BlockStateProperties.HORIZONTAL_FACING);
-        assertEquals(FUEL, side(facing.getClockWise()));
-        assertEquals(NONE, side(facing));
-        host.player().closeContainer();
-    }
-
-    @Test
-    void neighbourInsertsInputsOnlyThroughInputOrIoFacesAndOnlyWithARecipe() {
+    void neighbourInsertsInputsOnlyThroughInputOrIoFacesWithARecipeAndAMatchingOutput() {
         for (int i = 0; i < MACHINES.size(); i++) {
             Machine m = MACHINES.get(i);
             AbstractCompressedEntityBlock be = open(m, i, 4);
-            String id = m.block().get().toString();
+            String id = m.id();
             int in0 = be.SLOTS_FOR_INPUT[0], in1 = be.SLOTS_FOR_INPUT[1];
             setFace(Direction.NORTH, INPUT);
             setFace(Direction.SOUTH, IO);
             setFace(Direction.EAST, OUTPUT);
             setFace(Direction.WEST, NONE);
+            be.setItem(out(be, 0), new ItemStack(Items.FLINT));
+            be.setItem(out(be, 1), new ItemStack(m.result()));
+            assertEquals(1, handler(be, Direction.NORTH).insertItem(0, new ItemStack(m.input()), false).getCount(), id);
+            assertTrue(handler(be, Direction.NORTH).insertItem(1, new ItemStack(m.input()), false).isEmpty(), id);
+            be.setItem(out(be, 0), ItemStack.EMPTY);
 
             assertEquals(0, handler(be, Direction.WEST).getSlots(), id);
             assertEquals(2, handler(be, Direction.EAST).insertItem(0, new ItemStack(m.input(), 2), false).getCount(), id);
@@ -164,24 +148,8 @@ class MachineSidesTest {
             assertTrue(handler(be, Direction.NORTH).insertItem(0, new ItemStack(m.input(), 2), false).isEmpty(), id);
             assertTrue(insertInto(handler(be, Direction.SOUTH), be, Direction.SOUTH, in1, new ItemStack(m.input(), 3)).isEmpty(), id);
             assertEquals(2, be.getItem(in0).getCount(), id);
-            assertEquals(3, be.getItem(in1).getCount(), id);
+            assertEquals(4, be.getItem(in1).getCount(), id);
             assertEquals(13 - (m.powered() ? 1 : 0), handler(be, null).getSlots(), id);
-            host.player().closeContainer();
-        }
-    }
-
-    @Test
-    void inputIsRefusedWhenItsPairedOutputHoldsSomethingElse() {
-        for (int i = 0; i < MACHINES.size(); i++) {
-            Machine m = MACHINES.get(i);
-            AbstractCompressedEntityBlock be = open(m, i, 6);
-            String id = m.block().get().toString();
-            setFace(Direction.NORTH, INPUT);
-            be.setItem(out(be, 0), new ItemStack(Items.FLINT));
-            be.setItem(out(be, 1), new ItemStack(m.result()));
-            IItemHandler h = handler(be, Direction.NORTH);
-            assertEquals(1, h.insertItem(0, new ItemStack(m.input()), false).getCount(), id);
-            assertTrue(h.insertItem(1, new ItemStack(m.input()), false).isEmpty(), id);
             host.player().closeContainer();
         }
     }
@@ -191,7 +159,7 @@ class MachineSidesTest {
         for (int i = 0; i < 9; i++) {
             Machine m = MACHINES.get(i);
             AbstractCompressedEntityBlock be = open(m, i, 8);
-            String id = m.block().get().toString();
+            String id = m.id();
             setFace(Direction.NORTH, FUEL);
             setFace(Direction.SOUTH, IO);
             assertEquals(1, handler(be, Direction.SOUTH).insertItem(0, new ItemStack(Items.COAL), false).getCount(), id);
@@ -207,7 +175,7 @@ class MachineSidesTest {
         for (int i = 0; i < MACHINES.size(); i++) {
             Machine m = MACHINES.get(i);
             AbstractCompressedEntityBlock be = open(m, i, 10);
-            String id = m.block().get().toString();
+            String id = m.id();
             setFace(Direction.NORTH, INPUT);
             setFace(Direction.SOUTH, IO);
             setFace(Direction.EAST, OUTPUT);

@@ -1,7 +1,10 @@
 package net.sellemex.compressedfurnace;
 
+import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -9,9 +12,8 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
@@ -20,26 +22,17 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 
 /** The mod loads in the host: registries, creative tab, config and the client entry. */
 class ModLoadTest {
-    static final List<String> MACHINES = List.of("furnace", "blast_furnace", "crusher", "generator",
-            "powered_furnace", "powered_blast_furnace", "powered_crusher");
-    static final List<String> TIERS = List.of("compressed", "double_compressed", "triple_compressed");
-
     static StandInHost host;
 
     @BeforeAll
     static void start() {
         host = StandInHost.start();
-    }
-
-    /** The registry path of a machine: "compressed_furnace", "powered_double_compressed_crusher", ... */
-    static String machineId(String machine, String tier) {
-        if (machine.startsWith("powered_")) return "powered_" + tier + "_" + machine.substring(8);
-        return tier + "_" + machine;
     }
 
     @Test
@@ -83,15 +76,24 @@ class ModLoadTest {
     }
 
     @Test
-    void clientBindsAScreenToEveryMenu() {
+    void clientBindsAScreenToEveryMenuAndSetupLogsThePlayersName() {
         for (String machine : MACHINES) {
             for (String tier : TIERS) {
-                ResourceLocation id = ResourceLocation.fromNamespaceAndPath("compressedfurnace", machineId(machine, tier));
-                var type = BuiltInRegistries.MENU.get(id);
-                host.placeBlock(new net.minecraft.core.BlockPos(200, 64, 0), BuiltInRegistries.BLOCK.get(id));
-                var menu = type.create(1, host.client().player.getInventory());
-                assertNotNull(MenuScreens.create(type, menu, host.client().player.getInventory(), Component.empty()), id.toString());
+                String id = machineId(machine, tier);
+                host.useBlock(place(200, id).getBlockPos());
+                assertInstanceOf(AbstractContainerScreen.class, host.client().screen, id);
+                host.player().closeContainer();
+                host.client().setScreen(null);
             }
         }
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        try {
+            System.setErr(new PrintStream(log, true));
+            ModLoader.postModBusEvent(new FMLClientSetupEvent());
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(log.toString().contains("MINECRAFT NAME >> " + host.client().getUser().getName()), log.toString());
     }
 }

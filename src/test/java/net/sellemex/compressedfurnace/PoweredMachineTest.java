@@ -1,5 +1,6 @@
 package net.sellemex.compressedfurnace;
 
+import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -7,26 +8,20 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.energy.IEnergyStorage;
-import net.sellemex.compressedfurnace.blocks.powered.AbstractCompressedPoweredBlock;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.generator.GeneratorBlockEntity;
 import net.sellemex.compressedfurnace.entity.powered.AbstractCompressedPoweredEntityBlock;
 
 /** The powered furnaces, blast furnaces and crushers: fed by generators, using energy, their capability and save. */
 class PoweredMachineTest {
-    static final List<String> TIERS = List.of("compressed", "double_compressed", "triple_compressed");
     static final List<String> KINDS = List.of("furnace", "blast_furnace", "crusher");
     static final Item[] INPUT = {Items.RAW_IRON, Items.RAW_GOLD, Items.COBBLESTONE};
     static final Item[] OUTPUT = {Items.IRON_INGOT, Items.GOLD_INGOT, Items.GRAVEL};
@@ -38,21 +33,9 @@ class PoweredMachineTest {
         host = StandInHost.start();
     }
 
-    static BlockEntity place(BlockPos pos, String id) {
-        Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("compressedfurnace", id));
-        assertNotNull(host.placeBlock(pos, block), id);
-        return host.level().getBlockEntity(pos);
-    }
-
-    static BlockPos nextPos() {
-        BlockPos pos = new BlockPos(nextX, 64, 0);
-        nextX += 4;
-        return pos;
-    }
-
     /** A powered machine of the tier with every input line holding 4 of the input. */
-    static AbstractCompressedPoweredEntityBlock machine(BlockPos pos, int tier, int kind) {
-        var machine = (AbstractCompressedPoweredEntityBlock) place(pos, "powered_" + TIERS.get(tier) + "_" + KINDS.get(kind));
+    static AbstractCompressedPoweredEntityBlock machine(int x, int tier, int kind) {
+        AbstractCompressedPoweredEntityBlock machine = place(x, "powered_" + TIERS.get(tier) + "_" + KINDS.get(kind));
         for (int line = 0; line < 2 * (tier + 1); line++) machine.setItem(2 * line, new ItemStack(INPUT[kind], 4));
         return machine;
     }
@@ -66,22 +49,13 @@ class PoweredMachineTest {
         while (amount > 0) amount -= storage.receiveEnergy(amount, false);
     }
 
-    static int cookTime(int tier) {
-        return (int) (200 * List.of(Config.compressedCookTimeModifier, Config.doubleCompressedCookTimeModifier,
-                Config.tripleCompressedCookTimeModifier).get(tier).get());
-    }
-
-    static boolean lit(BlockEntity machine) {
-        return host.level().getBlockState(machine.getBlockPos()).getValue(AbstractCompressedPoweredBlock.LIT);
-    }
-
     @Test
     void generatorsOfEachTierPowerANeighbouringMachineThatWorksEveryLineAtOnce() {
         GeneratorBlockEntity[][] generators = new GeneratorBlockEntity[3][3];
         AbstractCompressedPoweredEntityBlock[][] machines = new AbstractCompressedPoweredEntityBlock[3][3];
         for (int tier = 0; tier < 3; tier++) {
             for (int kind = 0; kind < 3; kind++) {
-                generators[tier][kind] = (GeneratorBlockEntity) place(nextPos(), TIERS.get(tier) + "_generator");
+                generators[tier][kind] = place(nextX += 4, TIERS.get(tier) + "_generator");
                 generators[tier][kind].setItem(0, new ItemStack(Items.COAL, 2));
             }
         }
@@ -89,7 +63,7 @@ class PoweredMachineTest {
         host.tick(Config.compressedEnergyCapacity.get() / Config.compressedEnergyPerTick.get() + 1);
         for (int tier = 0; tier < 3; tier++) {
             for (int kind = 0; kind < 3; kind++) {
-                machines[tier][kind] = machine(generators[tier][kind].getBlockPos().relative(Direction.EAST), tier, kind);
+                machines[tier][kind] = machine(generators[tier][kind].getBlockPos().getX() + 1, tier, kind);
             }
         }
         for (int tick = 1; tick <= cookTime(0); tick++) {
@@ -112,7 +86,7 @@ class PoweredMachineTest {
 
     @Test
     void aMachineUsesTwentyFEATickStopsWhenItRunsOutAndLosesTheUnfinishedItem() {
-        var furnace = machine(nextPos(), 0, 0);
+        var furnace = machine(nextX += 4, 0, 0);
         int cook = cookTime(0);
         charge(furnace, 20 * cook + 10);
         host.tick(cook);
@@ -140,14 +114,14 @@ class PoweredMachineTest {
 
     @Test
     void energyGoesIntoMachinesAndOutOfGeneratorsOnly() {
-        var furnace = machine(nextPos(), 0, 0);
+        var furnace = machine(nextX += 4, 0, 0);
         IEnergyStorage machine = energy(furnace);
         assertEquals(Config.compressedMaxTransferRate.get(), machine.receiveEnergy(Integer.MAX_VALUE, false));
         assertFalse(machine.canExtract());
         assertEquals(0, machine.extractEnergy(100, false));
         assertEquals(Config.compressedMaxTransferRate.get(), machine.getEnergyStored());
 
-        var generator = (GeneratorBlockEntity) place(nextPos(), "compressed_generator");
+        GeneratorBlockEntity generator = place(nextX += 4, "compressed_generator");
         generator.setItem(0, new ItemStack(Items.COAL));
         host.tick(11);
         IEnergyStorage source = energy(generator);
@@ -160,12 +134,11 @@ class PoweredMachineTest {
 
     @Test
     void aMachinesEnergyAndProgressSurviveSaveAndLoad() {
-        BlockPos pos = nextPos();
-        var furnace = machine(pos, 0, 0);
+        var furnace = machine(nextX += 4, 0, 0);
         int cook = cookTime(0);
         charge(furnace, 20 * cook + 500);
         host.tick(cook - 10);
-        var loaded = (AbstractCompressedPoweredEntityBlock) host.saveAndReload(pos);
+        var loaded = (AbstractCompressedPoweredEntityBlock) host.saveAndReload(furnace.getBlockPos());
         assertNotSame(furnace, loaded);
         assertEquals(20 * 10 + 500, loaded.getEnergyStored());
         host.tick(9);

@@ -30,14 +30,13 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.StandInHost;
-import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.recipes.CrusherRecipe;
 import net.sellemex.compressedfurnace.recipes.GeneratorRecipe;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 import net.sellemex.compressedfurnace.util.RecipeValidation;
 
-/** Crusher and generator recipes: loading from JSON, the crusher's lookup, the stream codec and validation. */
+/** Crusher and generator recipes: loading from JSON, the stream codec and validation. */
 class RecipesTest {
     static StandInHost host;
 
@@ -46,34 +45,8 @@ class RecipesTest {
         host = StandInHost.start();
     }
 
-    /** A compressed crusher at pos with coal as fuel and the given stacks in its two inputs (slots 1 and 3). */
-    static AbstractCompressedEntityBlock crusher(BlockPos pos, ItemStack first, ItemStack second) {
-        host.placeBlock(pos, MultiFurnaceTieredItems.COMPRESSED_CRUSHER.get());
-        var crusher = (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
-        crusher.setItem(0, new ItemStack(Items.COAL, 4));
-        crusher.setItem(1, first);
-        crusher.setItem(3, second);
-        return crusher;
-    }
-
     static CrusherRecipe crusherRecipe(ItemStack result, int cookingTime) {
         return new CrusherRecipe("", CookingBookCategory.MISC, Ingredient.of(Items.GLASS), result, 0.5F, cookingTime);
-    }
-
-    @Test
-    void crusherCrushesOreAndWoolTagWithTheResultCount() {
-        var chances = Config.compressedChances.get();
-        var crusher = crusher(new BlockPos(4000, 64, 0), new ItemStack(Items.IRON_ORE), new ItemStack(Items.WHITE_WOOL));
-        try {
-            Config.compressedChances.set(List.of(0.0)); // no random extra items
-            host.tick(200);
-        } finally {
-            Config.compressedChances.set(chances);
-        }
-        assertTrue(crusher.getItem(1).isEmpty());
-        assertTrue(crusher.getItem(3).isEmpty());
-        assertTrue(ItemStack.matches(new ItemStack(Items.RAW_IRON, 2), crusher.getItem(2)), crusher.getItem(2).toString());
-        assertTrue(ItemStack.matches(new ItemStack(Items.STRING, 4), crusher.getItem(4)), crusher.getItem(4).toString());
     }
 
     @Test
@@ -139,12 +112,13 @@ class RecipesTest {
         List<RecipeHolder<?>> with = new ArrayList<>(before);
         with.add(new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath("compressedfurnace", "test/glass_no_time"),
                 crusherRecipe(new ItemStack(Items.SAND), 0)));
-        BlockPos pos = new BlockPos(4001, 64, 0);
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try {
             manager.replaceRecipes(with);
-            var crusher = crusher(pos, new ItemStack(Items.GLASS), ItemStack.EMPTY);
+            AbstractCompressedEntityBlock crusher = Kit.place(4000, "compressed_crusher");
+            crusher.setItem(0, new ItemStack(Items.COAL));
+            crusher.setItem(1, new ItemStack(Items.GLASS));
             System.setErr(new PrintStream(log, true));
             host.tick(200);
             System.setErr(err);
@@ -154,7 +128,7 @@ class RecipesTest {
         } finally {
             System.setErr(err);
             manager.replaceRecipes(before);
-            host.level().removeBlock(pos, false);
+            host.level().removeBlock(new BlockPos(4000, 64, 0), false);
         }
     }
 }
