@@ -81,16 +81,6 @@ public final class StandInJei {
             int ticksPerCycle, IDrawableAnimated.StartDirection startDirection, boolean inverted)
             implements IDrawableStatic, IDrawableAnimated {
         @Override
-        public int getWidth() {
-            return width;
-        }
-
-        @Override
-        public int getHeight() {
-            return height;
-        }
-
-        @Override
         public void draw(GuiGraphics guiGraphics, int xOffset, int yOffset) {
             if (texture != null) guiGraphics.blit(texture, xOffset, yOffset, u, v, width, height);
             else if (ingredient instanceof ItemStack stack) guiGraphics.renderItem(stack, xOffset, yOffset);

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 public interface Codec<A> extends Encoder<A>, Decoder<A> {
     /** A codec of a single primitive value. */
@@ -39,11 +38,7 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
     @SuppressWarnings({"unchecked", "rawtypes"})
     Codec<Boolean> BOOL = primitive("Bool", ops -> in -> ((DynamicOps) ops).getBooleanValue(in), (ops, v) -> ((DynamicOps) ops).createBoolean((Boolean) v));
     Codec<Integer> INT = number("Int", Number::intValue);
-    Codec<Long> LONG = number("Long", Number::longValue);
     Codec<Float> FLOAT = number("Float", Number::floatValue);
-    Codec<Double> DOUBLE = number("Double", Number::doubleValue);
-
-    static <A> Codec<A> unit(Supplier<A> value) { return MapCodec.unit(value).codec(); }
 
     static <E> Codec<List<E>> list(Codec<E> element) {
         return new Codec<>() {

@@ -22,7 +22,6 @@ public final class DataResult<R> {
     public boolean isSuccess() { return message == null; }
     public boolean isError() { return message != null; }
 
-    public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
     public Optional<String> errorMessage() { return isError() ? Optional.of(message.get()) : Optional.empty(); }
     public Optional<R> resultOrPartial() { return isSuccess() ? Optional.ofNullable(value) : Optional.ofNullable(partial); }
 

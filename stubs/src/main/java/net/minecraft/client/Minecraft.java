@@ -57,10 +57,6 @@ public class Minecraft {
         return CompletableFuture.completedFuture(null);
     }
 
-    public void execute(Runnable task) {
-        task.run();
-    }
-
     /** Host-only: the server opened a menu; build the client menu and open the screen registered for its type. */
     public void openMenuFromServer(net.minecraft.world.inventory.MenuType<?> type, int containerId, Component title, @Nullable RegistryFriendlyByteBuf extraData) {
         AbstractContainerMenu menu = type.create(containerId, player.getInventory(), extraData);

@@ -17,11 +17,9 @@ public class CommandSourceStack {
     public final List<Component> failures = new CopyOnWriteArrayList<>();
 
     @Nullable private final Entity entity;
-    @Nullable private final ServerLevel level;
-    private final String textName;
 
     public CommandSourceStack(@Nullable Entity entity, @Nullable ServerLevel level, String textName) {
-        this.entity = entity; this.level = level; this.textName = textName;
+        this.entity = entity;
     }
 
     @Nullable public Entity getEntity() { return entity; }

@@ -15,8 +15,6 @@ public class DefaultedMappedRegistry<T> extends MappedRegistry<T> implements Def
         this.defaultKey = ResourceLocation.parse(defaultKey);
     }
 
-    @Override public ResourceLocation getDefaultKey() { return defaultKey; }
-
     @Override @Nullable public T get(@Nullable ResourceLocation id) {
         T v = super.get(id);
         return v != null ? v : super.get(defaultKey);

@@ -4,39 +4,33 @@ package net.minecraft.core;
 import net.minecraft.util.StringRepresentable;
 
 import javax.annotation.Nullable;
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.Locale;
 import java.util.function.Predicate;
 
 public enum Direction implements StringRepresentable {
-    DOWN(1, -1, "down", Axis.Y, 0, -1, 0),
-    UP(0, -1, "up", Axis.Y, 0, 1, 0),
-    NORTH(3, 2, "north", Axis.Z, 0, 0, -1),
-    SOUTH(2, 0, "south", Axis.Z, 0, 0, 1),
-    WEST(5, 1, "west", Axis.X, -1, 0, 0),
-    EAST(4, 3, "east", Axis.X, 1, 0, 0);
+    DOWN(1, "down", Axis.Y, 0, -1, 0),
+    UP(0, "up", Axis.Y, 0, 1, 0),
+    NORTH(3, "north", Axis.Z, 0, 0, -1),
+    SOUTH(2, "south", Axis.Z, 0, 0, 1),
+    WEST(5, "west", Axis.X, -1, 0, 0),
+    EAST(4, "east", Axis.X, 1, 0, 0);
 
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
     private final int oppositeIndex;
-    private final int data2d;
     private final String name;
     private final Axis axis;
     private final Vec3i normal;
 
-    Direction(int oppositeIndex, int data2d, String name, Axis axis, int x, int y, int z) {
-        this.oppositeIndex = oppositeIndex; this.data2d = data2d; this.name = name; this.axis = axis;
+    Direction(int oppositeIndex, String name, Axis axis, int x, int y, int z) {
+        this.oppositeIndex = oppositeIndex; this.name = name; this.axis = axis;
         this.normal = new Vec3i(x, y, z);
     }
 
-    public int get2DDataValue() { return data2d; }
     public static Direction from2DDataValue(int v) { return BY_2D[Math.abs(v % 4)]; }
 
     public String getName() { return name; }
     @Override public String getSerializedName() { return name; }
     public Axis getAxis() { return axis; }
-    public Vec3i getNormal() { return normal; }
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
@@ -59,13 +53,6 @@ public enum Direction implements StringRepresentable {
 
     public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
 
-    @Nullable
-    public static Direction byName(@Nullable String name) {
-        if (name == null) return null;
-        for (Direction d : values()) if (d.name.equals(name.toLowerCase(Locale.ROOT))) return d;
-        return null;
-    }
-
     @Override public String toString() { return name; }
 
     public enum Axis implements StringRepresentable, Predicate<Direction> {
@@ -75,20 +62,8 @@ public enum Direction implements StringRepresentable {
 
         Axis(String name) { this.name = name; }
 
-        public String getName() { return name; }
         @Override public String getSerializedName() { return name; }
         @Override public boolean test(@Nullable Direction d) { return d != null && d.getAxis() == this; }
         @Override public String toString() { return name; }
-    }
-
-    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
-
-        private final Direction[] faces;
-
-        Plane(Direction... faces) { this.faces = faces; }
-
-        @Override public boolean test(@Nullable Direction d) { return d != null && Arrays.asList(faces).contains(d); }
-        @Override public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
     }
 }

@@ -9,11 +9,8 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /** A registry keeping insertion order; an id may be registered once. */
@@ -40,30 +37,15 @@ public class MappedRegistry<T> implements Registry<T> {
         return h == null ? null : h.key().location();
     }
 
-    @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key); }
-
     @Override @Nullable public T get(@Nullable ResourceLocation id) {
         Holder.Reference<T> h = id == null ? null : byLocation.get(id);
         return h == null ? null : h.value();
     }
 
-    @Override @Nullable public T get(@Nullable ResourceKey<T> key) { return key == null ? null : get(key.location()); }
     @Override public boolean containsKey(ResourceLocation id) { return byLocation.containsKey(id); }
     @Override public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byLocation.keySet()); }
 
-    @Override public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        return byLocation.values().stream().map(h -> Map.entry(h.key(), h.value())).collect(Collectors.toCollection(LinkedHashSet::new));
-    }
-
-    @Override public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) { return Optional.ofNullable(byLocation.get(id)); }
-
-    @Override public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> h = byValue.get(value);
-        return h != null ? h : Holder.direct(value);
-    }
-
     @Override public Stream<Holder.Reference<T>> holders() { return byLocation.values().stream(); }
-    @Override public int size() { return byLocation.size(); }
     @Override public Iterator<T> iterator() { return holders().map(Holder::value).iterator(); }
     @Override public String toString() { return "Registry[" + key.location() + "]"; }
 }

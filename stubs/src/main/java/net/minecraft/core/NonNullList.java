@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
@@ -18,8 +17,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
     public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
 
-    public static <E> NonNullList<E> createWithCapacity(int capacity) { return new NonNullList<>(new ArrayList<>(capacity), null); }
-
     public static <E> NonNullList<E> withSize(int size, E defaultValue) {
         Objects.requireNonNull(defaultValue);
         Object[] values = new Object[size];
@@ -30,12 +27,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @SafeVarargs
     public static <E> NonNullList<E> of(E defaultValue, E... values) { return new NonNullList<>(Arrays.asList(values), defaultValue); }
-
-    public static <E> NonNullList<E> copyOf(Collection<? extends E> values) {
-        NonNullList<E> l = create();
-        l.addAll(values);
-        return l;
-    }
 
     @Override public E get(int i) { return list.get(i); }
     @Override public E set(int i, E value) { return list.set(i, Objects.requireNonNull(value)); }

@@ -62,9 +62,4 @@ public interface DataProvider {
     }
 
     private static int rank(String key) { return "type".equals(key) ? 0 : "parent".equals(key) ? 1 : 2; }
-
-    @FunctionalInterface
-    interface Factory<T extends DataProvider> {
-        T create(PackOutput output);
-    }
 }

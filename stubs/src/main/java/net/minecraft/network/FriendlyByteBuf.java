@@ -1,21 +1,11 @@
 // Stand-in for Minecraft: not the mod's own code.
 package net.minecraft.network;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtIo;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.codec.StreamDecoder;
 import net.minecraft.network.codec.StreamEncoder;
 import net.minecraft.resources.ResourceLocation;
 
 import javax.annotation.Nullable;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -29,18 +19,7 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf() { this.data = new byte[64]; }
 
-    public FriendlyByteBuf(byte[] bytes) {
-        this.data = bytes.clone();
-        this.writerIndex = bytes.length;
-    }
-
-    /** Shares nothing: copies the unread bytes of {@code source}. */
-    public FriendlyByteBuf(FriendlyByteBuf source) { this(source.toByteArray()); }
-
     public int readableBytes() { return writerIndex - readerIndex; }
-
-    /** The unread bytes. */
-    public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
 
     private void ensure(int extra) {
         if (writerIndex + extra > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + extra));
@@ -65,14 +44,8 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf writeInt(int v) { writeShort(v >> 16); return writeShort(v); }
     public int readInt() { return ((readShort() & 0xFFFF) << 16) | (readShort() & 0xFFFF); }
 
-    public FriendlyByteBuf writeLong(long v) { writeInt((int) (v >> 32)); return writeInt((int) v); }
-    public long readLong() { return ((long) readInt() << 32) | (readInt() & 0xFFFFFFFFL); }
-
     public FriendlyByteBuf writeFloat(float v) { return writeInt(Float.floatToIntBits(v)); }
     public float readFloat() { return Float.intBitsToFloat(readInt()); }
-
-    public FriendlyByteBuf writeDouble(double v) { return writeLong(Double.doubleToLongBits(v)); }
-    public double readDouble() { return Double.longBitsToDouble(readLong()); }
 
     public FriendlyByteBuf writeVarInt(int v) {
         while ((v & ~0x7F) != 0) { writeByte((v & 0x7F) | 0x80); v >>>= 7; }
@@ -108,36 +81,11 @@ public class FriendlyByteBuf {
         return s;
     }
 
-    public FriendlyByteBuf writeByteArray(byte[] bytes) { writeVarInt(bytes.length); return writeBytes(bytes); }
-    public byte[] readByteArray() { return readBytes(readVarInt()); }
-
     public FriendlyByteBuf writeEnum(Enum<?> value) { return writeVarInt(value.ordinal()); }
     public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
 
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
-    public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
-
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
     public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf()); }
-
-    /** Writes a tag (null allowed) in a binary form of our own. */
-    public FriendlyByteBuf writeNbt(@Nullable Tag tag) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (DataOutputStream out = new DataOutputStream(bytes)) {
-            NbtIo.writeAnyTag(tag, out);
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-        return writeByteArray(bytes.toByteArray());
-    }
-
-    @Nullable
-    public CompoundTag readNbt() {
-        Tag tag;
-        try (DataInputStream in = new DataInputStream(new ByteArrayInputStream(readByteArray()))) {
-            tag = NbtIo.readAnyTag(in);
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-        if (tag == null || tag instanceof CompoundTag) return (CompoundTag) tag;
-        throw new IllegalStateException("Not a compound tag: " + tag);
-    }
 
     public <T> void writeNullable(@Nullable T value, StreamEncoder<? super FriendlyByteBuf, T> writer) {
         writeBoolean(value != null);

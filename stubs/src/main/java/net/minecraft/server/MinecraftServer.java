@@ -34,10 +34,6 @@ public class MinecraftServer {
         if (!levels.contains(level)) levels.add(level);
     }
 
-    public ServerLevel overworld() {
-        return levels.isEmpty() ? null : levels.get(0);
-    }
-
     /** Host view of the logged-in players (mutable, for login/logout). */
     public List<ServerPlayer> getPlayers() {
         return players;

@@ -6,8 +6,6 @@ import net.minecraft.network.chat.Style;
 /** Styled characters handed one by one to a sink. */
 @FunctionalInterface
 public interface FormattedCharSequence {
-    FormattedCharSequence EMPTY = sink -> true;
-
     boolean accept(FormattedCharSink sink);
 
     static FormattedCharSequence forward(String text, Style style) {

@@ -3,7 +3,6 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,7 +18,6 @@ public class LiteralCommandNode<S> {
     public String getLiteral() { return literal; }
     public Command<S> getCommand() { return command; }
     public LiteralCommandNode<S> getChild(String name) { return children.get(name); }
-    public Collection<LiteralCommandNode<S>> getChildren() { return children.values(); }
 
     /** Adds a child, merging into an existing child of the same name. */
     public void addChild(LiteralCommandNode<S> node) {

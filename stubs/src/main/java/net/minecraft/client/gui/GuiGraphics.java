@@ -35,10 +35,6 @@ public class GuiGraphics {
         record("blit", texture, x, y, u, v, width, height);
     }
 
-    public int drawString(Font font, String text, int x, int y, int color) {
-        return drawString(font, text, x, y, color, true);
-    }
-
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
         record("text", text, x, y, color);
         return x + font.width(text);

@@ -14,8 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ClientLevel extends Level {
     @Nullable
     private ServerLevel server;
-    @Nullable
-    private RecipeManager recipeManager;
 
     public ClientLevel() {
         super(true);
@@ -27,11 +25,7 @@ public class ClientLevel extends Level {
 
     @Override
     public RecipeManager getRecipeManager() {
-        return recipeManager != null ? recipeManager : server != null ? server.getRecipeManager() : null;
-    }
-
-    public void setRecipeManager(RecipeManager recipeManager) {
-        this.recipeManager = recipeManager;
+        return server != null ? server.getRecipeManager() : null;
     }
 
     /** Takes the server's game time, ticks client-side tickers and lets blocks animate (particles are recorded). */

@@ -14,18 +14,10 @@ public interface Component {
 
     List<Component> getSiblings();
 
-    MutableComponent plainCopy();
-
     default String getString() {
         StringBuilder sb = new StringBuilder(getContentsString());
         for (Component c : getSiblings()) sb.append(c.getString());
         return sb.toString();
-    }
-
-    default MutableComponent copy() {
-        MutableComponent c = plainCopy().setStyle(getStyle());
-        for (Component s : getSiblings()) c.append(s.copy());
-        return c;
     }
 
     default FormattedCharSequence getVisualOrderText() {
@@ -42,9 +34,5 @@ public interface Component {
 
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
 
-    static MutableComponent empty() { return literal(""); }
-
     static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }
-
-    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: not the mod's own code.
 package net.minecraft.network.chat;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 import javax.annotation.Nullable;
@@ -55,17 +54,9 @@ public class MutableComponent implements Component {
         }
     }
 
-    @Override public MutableComponent plainCopy() {
-        return new MutableComponent(text, key, args);
-    }
-
     public MutableComponent setStyle(Style style) { this.style = style; return this; }
 
-    public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-
     public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
-    public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
-    public MutableComponent withStyle(ChatFormatting format) { return setStyle(style.applyFormat(format)); }
 
     @Override public boolean equals(Object o) {
         return this == o || o instanceof MutableComponent c && Objects.equals(text, c.text) && Objects.equals(key, c.key)

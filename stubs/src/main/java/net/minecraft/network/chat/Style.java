@@ -24,29 +24,6 @@ public final class Style {
 
     public Style withColor(@Nullable TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated); }
     public Style withColor(@Nullable ChatFormatting f) { return withColor(f == null ? null : TextColor.fromLegacyFormat(f)); }
-    public Style withBold(@Nullable Boolean b) { return new Style(color, b, italic, underlined, strikethrough, obfuscated); }
-    public Style withItalic(@Nullable Boolean b) { return new Style(color, bold, b, underlined, strikethrough, obfuscated); }
-    public Style withUnderlined(@Nullable Boolean b) { return new Style(color, bold, italic, b, strikethrough, obfuscated); }
-    public Style withStrikethrough(@Nullable Boolean b) { return new Style(color, bold, italic, underlined, b, obfuscated); }
-    public Style withObfuscated(@Nullable Boolean b) { return new Style(color, bold, italic, underlined, strikethrough, b); }
-
-    public Style applyFormat(ChatFormatting f) {
-        return switch (f) {
-            case BOLD -> withBold(true);
-            case ITALIC -> withItalic(true);
-            case UNDERLINE -> withUnderlined(true);
-            case STRIKETHROUGH -> withStrikethrough(true);
-            case OBFUSCATED -> withObfuscated(true);
-            case RESET -> EMPTY;
-            default -> withColor(f);
-        };
-    }
-
-    public Style applyFormats(ChatFormatting... formats) {
-        Style s = this;
-        for (ChatFormatting f : formats) s = s.applyFormat(f);
-        return s;
-    }
 
     /** This style with unset parts taken from {@code parent}. */
     public Style applyTo(Style parent) {

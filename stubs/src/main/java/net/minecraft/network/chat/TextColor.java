@@ -11,14 +11,10 @@ public final class TextColor {
 
     private TextColor(int value, @Nullable String name) { this.value = value & 0xFFFFFF; this.name = name; }
 
-    public static TextColor fromRgb(int rgb) { return new TextColor(rgb, null); }
-
     @Nullable
     public static TextColor fromLegacyFormat(ChatFormatting format) {
         return format.isColor() ? new TextColor(format.getColor(), format.getName()) : null;
     }
-
-    public int getValue() { return value; }
 
     public String serialize() { return name != null ? name : String.format("#%06X", value); }
 

@@ -21,10 +21,6 @@ public class ServerLevel extends Level {
         server.addLevel(this);
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     @Override
     public RecipeManager getRecipeManager() {
         return server.getRecipeManager();
@@ -35,11 +31,6 @@ public class ServerLevel extends Level {
         this.clientMirror = client;
         client.linkServer(this);
         for (Map.Entry<BlockPos, BlockState> e : getAllBlockStates().entrySet()) client.setBlock(e.getKey(), e.getValue(), 3);
-    }
-
-    @Nullable
-    public ClientLevel getClientMirror() {
-        return clientMirror;
     }
 
     @Override

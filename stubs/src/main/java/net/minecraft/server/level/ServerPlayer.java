@@ -12,17 +12,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
         server.getPlayers().add(this);
-    }
-
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
     }
 
     @Override

@@ -27,10 +27,6 @@ public abstract class Entity {
         return level;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     public double getX() {
         return x;
     }
@@ -57,10 +53,6 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
     }
@@ -79,20 +71,12 @@ public abstract class Entity {
         return distanceToSqr(v.x, v.y, v.z);
     }
 
-    public UUID getUUID() {
-        return uuid;
-    }
-
     public Component getName() {
         return Component.literal(getClass().getSimpleName());
     }
 
     public boolean isRemoved() {
         return removed;
-    }
-
-    public void discard() {
-        removed = true;
     }
 
     /** NeoForge per-entity data, saved with the entity. */

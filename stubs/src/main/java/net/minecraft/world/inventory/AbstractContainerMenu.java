@@ -60,10 +60,6 @@ public abstract class AbstractContainerMenu {
         return slots.get(index);
     }
 
-    public void setItem(int slotId, int stateId, ItemStack stack) {
-        getSlot(slotId).set(stack);
-    }
-
     public ItemStack getCarried() {
         return carried;
     }

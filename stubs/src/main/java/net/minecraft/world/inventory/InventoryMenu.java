@@ -7,11 +7,8 @@ import net.minecraft.world.item.ItemStack;
 
 /** The player's own menu (container id 0): main inventory slots 0..26, then the hotbar 27..35. */
 public class InventoryMenu extends AbstractContainerMenu {
-    public final boolean active;
-
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
-        this.active = active;
         for (int i = 0; i < 27; i++) addSlot(new Slot(inventory, i + 9, 8 + (i % 9) * 18, 84 + (i / 9) * 18));
         for (int i = 0; i < 9; i++) addSlot(new Slot(inventory, i, 8 + i * 18, 142));
     }

@@ -30,9 +30,6 @@ public class Slot {
     protected void onQuickCraft(ItemStack stack, int amount) {
     }
 
-    protected void checkTakeAchievements(ItemStack stack) {
-    }
-
     public void onTake(Player player, ItemStack stack) {
         setChanged();
     }
@@ -93,12 +90,6 @@ public class Slot {
         if (taken.isEmpty()) return Optional.empty();
         if (getItem().isEmpty()) setByPlayer(ItemStack.EMPTY);
         return Optional.of(taken);
-    }
-
-    public ItemStack safeTake(int amount, int limit, Player player) {
-        Optional<ItemStack> taken = tryRemove(amount, limit, player);
-        taken.ifPresent(s -> onTake(player, s));
-        return taken.orElse(ItemStack.EMPTY);
     }
 
     /** Puts up to amount items of stack into the slot; returns what is left of stack. */

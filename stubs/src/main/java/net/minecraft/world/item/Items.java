@@ -52,7 +52,6 @@ public class Items {
     public static final Item PRISMARINE_SLAB = registerBlock(Blocks.PRISMARINE_SLAB);
     public static final Item COAL_BLOCK = registerBlock(Blocks.COAL_BLOCK);
     public static final Item BLAST_FURNACE = registerBlock(Blocks.BLAST_FURNACE);
-    public static final Item CAULDRON = registerBlock(Blocks.CAULDRON);
     public static final Item ANCIENT_DEBRIS = registerBlock(Blocks.ANCIENT_DEBRIS);
     public static final Item HONEYCOMB_BLOCK = registerBlock(Blocks.HONEYCOMB_BLOCK);
     public static final Item COPPER_ORE = registerBlock(Blocks.COPPER_ORE);

@@ -65,10 +65,6 @@ public abstract class Level {
         return java.util.Collections.unmodifiableMap(states);
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, Block.UPDATE_ALL);
-    }
-
     /** Sets a state; on the server calls the old state's onRemove and the new one's onPlace, and keeps block entities in step. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
@@ -162,9 +158,6 @@ public abstract class Level {
     public List<Entity> getAllEntities() {
         entities.removeIf(Entity::isRemoved);
         return entities;
-    }
-
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {

@@ -15,8 +15,6 @@ public final class BlockCapability<T, C> {
         return new BlockCapability<>(name);
     }
 
-    public ResourceLocation name() { return name; }
-
     @Override
     public String toString() { return "BlockCapability[" + name + "]"; }
 }

@@ -6,8 +6,6 @@ import net.minecraft.world.item.ItemStack;
 public interface IItemHandler {
     int getSlots();
 
-    ItemStack getStackInSlot(int slot);
-
     /** Returns what is left over; with simulate the handler is not changed. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 

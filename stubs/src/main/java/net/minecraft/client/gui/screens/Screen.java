@@ -54,10 +54,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         children.clear();
     }
 
-    public List<? extends GuiEventListener> children() {
-        return children;
-    }
-
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         renderBackground(guiGraphics, mouseX, mouseY, partialTick);

@@ -2,8 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.OptionalInt;
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -35,7 +33,6 @@ public abstract class Player extends LivingEntity {
     public float experienceProgress;
     @Nullable
     private BlockPos lookingAt;
-    private final List<Component> systemMessages = new ArrayList<>();
 
     protected Player(Level level, String name) {
         super(level);
@@ -79,10 +76,6 @@ public abstract class Player extends LivingEntity {
         return OptionalInt.empty();
     }
 
-    public OptionalInt openMenu(@Nullable MenuProvider provider, BlockPos pos) {
-        return openMenu(provider, buf -> buf.writeBlockPos(pos));
-    }
-
     public void closeContainer() {
         containerMenu = inventoryMenu;
     }
@@ -124,15 +117,6 @@ public abstract class Player extends LivingEntity {
         ItemEntity entity = new ItemEntity(level(), getX(), getY() + 1.3, getZ(), stack);
         if (!level().isClientSide) level().addFreshEntity(entity);
         return entity;
-    }
-
-    public void sendSystemMessage(Component message) {
-        systemMessages.add(message);
-    }
-
-    /** Host view of the system messages the player got. */
-    public List<Component> getSystemMessages() {
-        return systemMessages;
     }
 
     @Override

@@ -76,8 +76,6 @@ public final class Ingredient implements Predicate<ItemStack> {
 
     public boolean isEmpty() { return values.isEmpty(); }
 
-    public static Ingredient of() { return EMPTY; }
-
     public static Ingredient of(ItemLike... items) { return of(Arrays.stream(items).map(ItemStack::new)); }
 
     public static Ingredient of(ItemStack... stacks) { return of(Arrays.stream(stacks)); }

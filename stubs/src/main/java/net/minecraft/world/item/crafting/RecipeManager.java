@@ -4,7 +4,6 @@ package net.minecraft.world.item.crafting;
 import com.google.gson.JsonElement;
 import com.mojang.serialization.JsonOps;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.ClasspathData;
 import net.minecraft.resources.ResourceLocation;
@@ -28,8 +27,6 @@ public class RecipeManager {
     private Map<RecipeType<?>, List<RecipeHolder<?>>> byType = Map.of();
 
     public RecipeManager(HolderLookup.Provider registries) { this.registries = registries; }
-
-    public RecipeManager() { this(RegistryAccess.EMPTY); }
 
     /** Host-only: reads data/&lt;ns&gt;/recipe/**.json from the class path; files that fail are logged and skipped. Returns the count. */
     public int loadFromClasspath() {

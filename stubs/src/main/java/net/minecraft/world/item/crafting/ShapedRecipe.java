@@ -42,16 +42,6 @@ public class ShapedRecipe implements CraftingRecipe {
     public NonNullList<Ingredient> getIngredients() { return pattern.ingredients(); }
 
     @Override
-    public String getGroup() { return group; }
-
-    @Override
-    public CraftingBookCategory category() { return category; }
-
-    public int getWidth() { return pattern.width(); }
-
-    public int getHeight() { return pattern.height(); }
-
-    @Override
     public RecipeSerializer<?> getSerializer() { return RecipeSerializer.SHAPED_RECIPE; }
 
     /** JSON: group, category, key, pattern, result {"id","count"}, show_notification. */

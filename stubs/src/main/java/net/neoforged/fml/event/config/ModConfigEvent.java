@@ -7,17 +7,9 @@ import net.neoforged.fml.event.IModBusEvent;
 
 // Not abstract: the bus refuses listeners on abstract event types, and mods listen on this base type.
 public class ModConfigEvent extends Event implements IModBusEvent {
-    private final ModConfig config;
-
-    ModConfigEvent(ModConfig config) { this.config = config; }
-
-    public ModConfig getConfig() { return config; }
+    ModConfigEvent(ModConfig config) { }
 
     public static class Loading extends ModConfigEvent {
         public Loading(ModConfig config) { super(config); }
-    }
-
-    public static class Reloading extends ModConfigEvent {
-        public Reloading(ModConfig config) { super(config); }
     }
 }

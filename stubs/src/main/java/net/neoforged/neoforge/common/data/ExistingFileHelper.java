@@ -24,8 +24,6 @@ public class ExistingFileHelper {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() { return enabled; }
-
     /** e.g. exists(loc, "textures", ".png") checks assets/&lt;ns&gt;/textures/&lt;path&gt;.png. */
     public boolean exists(ResourceLocation loc, String folder, String extension) {
         if (!enabled || "minecraft".equals(loc.getNamespace())) return true;

@@ -17,9 +17,6 @@ public class InvWrapper implements IItemHandler {
     public int getSlots() { return inv.getContainerSize(); }
 
     @Override
-    public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
-
-    @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.isEmpty() || !inv.canPlaceItem(slot, stack)) return stack;
         return insert(inv, slot, stack, simulate, getSlotLimit(slot));

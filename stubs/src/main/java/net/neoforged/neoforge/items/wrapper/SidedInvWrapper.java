@@ -27,12 +27,6 @@ public class SidedInvWrapper implements IItemHandler {
     public int getSlots() { return inv.getSlotsForFace(side).length; }
 
     @Override
-    public ItemStack getStackInSlot(int slot) {
-        int i = toInvSlot(slot);
-        return i == -1 ? ItemStack.EMPTY : inv.getItem(i);
-    }
-
-    @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.isEmpty()) return ItemStack.EMPTY;
         int i = toInvSlot(slot);

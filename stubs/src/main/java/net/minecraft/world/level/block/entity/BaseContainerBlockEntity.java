@@ -16,9 +16,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Container block entity; like 1.21.1 it does not save its items itself (subclasses do). */
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container, MenuProvider {
-    @Nullable
-    private Component name;
-
     protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
     }
@@ -32,11 +29,7 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     protected abstract AbstractContainerMenu createMenu(int containerId, Inventory inventory);
 
     public Component getName() {
-        return name != null ? name : getDefaultName();
-    }
-
-    public void setCustomName(@Nullable Component name) {
-        this.name = name;
+        return getDefaultName();
     }
 
     @Override

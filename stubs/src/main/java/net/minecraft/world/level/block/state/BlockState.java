@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -60,14 +59,6 @@ public final class BlockState {
         BlockState result = table.get(key);
         if (result == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
         return result;
-    }
-
-    public int getLightEmission() {
-        return owner.properties().lightEmission.applyAsInt(this);
-    }
-
-    public RenderShape getRenderShape() {
-        return owner.getRenderShape(this);
     }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {

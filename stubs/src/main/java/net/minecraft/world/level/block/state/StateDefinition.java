@@ -7,12 +7,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.annotation.Nullable;
 import net.minecraft.world.level.block.state.properties.Property;
 
 /** All states of an owner: one per combination of its properties' values, built once. */
 public class StateDefinition<O, S> {
-    private final O owner;
     private final Map<String, Property<?>> properties;
     private final List<S> states;
 
@@ -21,7 +19,6 @@ public class StateDefinition<O, S> {
     }
 
     private StateDefinition(O owner, List<Property<?>> props, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = new LinkedHashMap<>();
         for (Property<?> p : props) properties.put(p.getName(), p);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
@@ -48,10 +45,6 @@ public class StateDefinition<O, S> {
         this.states = List.copyOf(all);
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
     public S any() {
         return states.get(0);
     }
@@ -62,11 +55,6 @@ public class StateDefinition<O, S> {
 
     public Collection<Property<?>> getProperties() {
         return properties.values();
-    }
-
-    @Nullable
-    public Property<?> getProperty(String name) {
-        return properties.get(name);
     }
 
     public static class Builder<O, S> {

@@ -40,8 +40,6 @@ public abstract class BlockStateProvider implements DataProvider {
 
     public BlockModelProvider models() { return blockModels; }
 
-    public ItemModelProvider itemModels() { return itemModels; }
-
     public VariantBlockStateBuilder getVariantBuilder(Block block) {
         if (registeredBlocks.containsKey(block)) throw new IllegalStateException("Block state of " + BuiltInRegistries.BLOCK.getKey(block) + " already defined");
         VariantBlockStateBuilder builder = new VariantBlockStateBuilder(block);

@@ -27,14 +27,6 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         return self();
     }
 
-    public T texture(String key, String texture) {
-        if (texture.startsWith("#")) {
-            textures.put(key, texture);
-            return self();
-        }
-        return texture(key, texture.contains(":") ? ResourceLocation.parse(texture) : ResourceLocation.fromNamespaceAndPath(location.getNamespace(), texture));
-    }
-
     public T texture(String key, ResourceLocation texture) {
         if (!existingFileHelper.exists(texture, "textures", ".png")) {
             throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack");

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
-import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -24,11 +23,6 @@ public abstract class Property<T extends Comparable<T>> {
     public abstract List<T> getPossibleValues();
 
     public abstract String getName(T value);
-
-    public Optional<T> getValue(String valueName) {
-        for (T v : getPossibleValues()) if (getName(v).equals(valueName)) return Optional.of(v);
-        return Optional.empty();
-    }
 
     @Override
     public String toString() {
