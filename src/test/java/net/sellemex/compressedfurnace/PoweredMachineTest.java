@@ -16,6 +16,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.energy.IEnergyStorage;
+import net.neoforged.neoforge.items.IItemHandler;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.generator.GeneratorBlockEntity;
 import net.sellemex.compressedfurnace.entity.powered.AbstractCompressedPoweredEntityBlock;
@@ -110,6 +111,20 @@ class PoweredMachineTest {
         assertEquals(1, furnace.getItem(1).getCount());
         host.tick(cook - 1);
         assertEquals(2, furnace.getItem(1).getCount());
+    }
+
+    @Test
+    void aHopperOnAnIoFaceFillsOnlyTheInputsAndEveryLineStillCooks() {
+        var crusher = machine(nextX += 4, 2, 2);
+        for (int line = 0; line < 6; line++) crusher.setItem(2 * line, ItemStack.EMPTY);
+        crusher.cycleReversSlotSide(Direction.NORTH); // NONE wraps back to IO
+        IItemHandler hopper = host.level().getCapability(Capabilities.ItemHandler.BLOCK, crusher.getBlockPos(), Direction.NORTH);
+        ItemStack left = new ItemStack(Items.COBBLESTONE, 386);
+        for (int slot = 0; slot < hopper.getSlots(); slot++) left = hopper.insertItem(slot, left, false);
+        assertEquals(386 - 6 * 64, left.getCount());
+        charge(crusher, 20 * cookTime(2));
+        host.tick(cookTime(2));
+        for (int line = 0; line < 6; line++) assertTrue(crusher.getItem(2 * line + 1).is(Items.GRAVEL), "line " + line);
     }
 
     @Test

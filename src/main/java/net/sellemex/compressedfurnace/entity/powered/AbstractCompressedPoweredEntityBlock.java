@@ -682,7 +682,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
      * Validates whether a stack may occupy the specified slot.
      *
      * <p>Input slots accept only stacks with a recipe whose result matches the paired output slot's
-     * contents, or whose output slot is empty. Other slots accept any stack with a recipe.</p>
+     * contents, or whose output slot is empty. Output slots accept nothing.</p>
      *
      * @param slot  target input slot
      * @param stack stack offered to the inventory
@@ -713,8 +713,8 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
             ItemStack result = ((AbstractCookingRecipe) recipe.value()).assemble(new SingleRecipeInput(stack), level.registryAccess());
             return outStack.isEmpty() || ItemStack.isSameItemSameComponents(result, outStack);
         }
-        // Use the default check for other slots
-        return quickCheck.getRecipeFor(new SingleRecipeInput(stack), level).isPresent();
+        // Output slots take nothing
+        return false;
     }
 
     /**
