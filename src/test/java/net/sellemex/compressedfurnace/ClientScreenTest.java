@@ -219,6 +219,19 @@ class ClientScreenTest {
     }
 
     @Test
+    void hiddenSideButtonsTakeNoClickAndShowNoTooltipUntilThePanelOpens() {
+        open(place(6035, "powered_compressed_furnace"));
+        Button up = button("U");
+        assertTrue(tooltips(render(up.getX() + 1, up.getY() + 1)).isEmpty());
+        click(up, 0);
+        assertEquals("INPUT", serverMenu().getSlotTypeForSide(Direction.UP).name());
+        click(button("<"), 0);
+        render(0, 0);
+        click(up, 0);
+        assertEquals("OUTPUT", serverMenu().getSlotTypeForSide(Direction.UP).name());
+    }
+
+    @Test
     void poweredScreensOwnSplitButtonReachesThePoweredMachine() {
         BlockPos pos = place(6040, "powered_compressed_furnace");
         open(pos);

@@ -217,10 +217,11 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
     }
 
     /**
-     * Both edges are inclusive, so a 9 px button matches 10 columns and 10 rows.
+     * Both edges are inclusive, so a 9 px button matches 10 columns and 10 rows. A hidden button
+     * matches nothing.
      */
     private boolean isMouseOverButton(Button button, int mouseX, int mouseY) {
-        return mouseX >= button.getX() && mouseX <= button.getX() + button.getWidth() &&
+        return button.visible && mouseX >= button.getX() && mouseX <= button.getX() + button.getWidth() &&
                 mouseY >= button.getY() && mouseY <= button.getY() + button.getHeight();
     }
 
