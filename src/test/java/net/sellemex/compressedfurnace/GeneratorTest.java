@@ -21,6 +21,7 @@ import net.neoforged.neoforge.energy.IEnergyStorage;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
+import net.neoforged.neoforge.items.IItemHandler;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.generator.GeneratorBlockEntity;
 import net.sellemex.compressedfurnace.menu.generator.GeneratorMenu;
@@ -83,6 +84,16 @@ class GeneratorTest {
             assertFalse(lit(generators[t]));
             assertEquals(0, generators[t].getEnergyStored());
         }
+    }
+
+    @Test
+    void anyFurnaceFuelBurnsIntoEnergyAndANonFuelIsRefused() {
+        GeneratorBlockEntity generator = place("compressed");
+        IItemHandler hopper = host.level().getCapability(Capabilities.ItemHandler.BLOCK, generator.getBlockPos(), Direction.UP);
+        assertEquals(1, hopper.insertItem(0, new ItemStack(Items.COBBLESTONE), false).getCount());
+        assertTrue(hopper.insertItem(0, new ItemStack(Items.WHITE_WOOL), false).isEmpty());
+        host.tick(11);
+        assertEquals(10 * Config.compressedEnergyPerTick.get(), generator.getEnergyStored());
     }
 
     @Test

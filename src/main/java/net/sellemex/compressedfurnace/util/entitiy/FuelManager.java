@@ -9,10 +9,8 @@ import java.util.function.ObjIntConsumer;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 
 /**
  * The vanilla fuels and their burn times in ticks, shared by the generators, JEI and the recipe book.
@@ -20,8 +18,8 @@ import net.minecraft.world.item.Items;
 public class FuelManager {
 
     /**
-     * Built on the first getFuel call. Tags are read at that point, so the first call must come
-     * after tags are loaded.
+     * Built on the first getFuel call. Burn times are read at that point, so the first call must
+     * come after they are loaded.
      */
     @Nullable
     private static volatile Map<Item, Integer> fuelCache;
@@ -40,13 +38,13 @@ public class FuelManager {
     }
 
     public static void buildFuels(ObjIntConsumer<Either<Item, TagKey<Item>>> consumer) {
-        add(consumer, Items.LAVA_BUCKET, 20000);
-        add(consumer, Items.COAL_BLOCK, 16000);
-        add(consumer, Items.BLAZE_ROD, 2400);
-        add(consumer, Items.COAL, 1600);
-        add(consumer, Items.CHARCOAL, 1600);
-        consumer.accept(Either.right(ItemTags.PLANKS), 300);
-        add(consumer, Items.STICK, 100);
+        // Every registered item that a furnace burns, with the burn time the fuelled machines read.
+        for (Item item : BuiltInRegistries.ITEM) {
+            int burnTime = item.getDefaultInstance().getBurnTime(null);
+            if (burnTime > 0) {
+                add(consumer, item, burnTime);
+            }
+        }
     }
 
     public static void add(Map<Item, Integer> map, TagKey<Item> tag, int burnTime) {
