@@ -30,6 +30,8 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.StandInHost;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.recipes.CrusherRecipe;
 import net.sellemex.compressedfurnace.recipes.GeneratorRecipe;
@@ -106,7 +108,7 @@ class RecipesTest {
     }
 
     @Test
-    void refusedCrusherRecipeIsLoggedAndNotUsed() {
+    void invalidCrusherRecipeIsReportedAtServerStartLightsNoFuelAndIsNotUsed() {
         RecipeManager manager = host.level().getRecipeManager();
         List<RecipeHolder<?>> before = new ArrayList<>(manager.getRecipes());
         List<RecipeHolder<?>> with = new ArrayList<>(before);
@@ -120,10 +122,14 @@ class RecipesTest {
             crusher.setItem(0, new ItemStack(Items.COAL));
             crusher.setItem(1, new ItemStack(Items.GLASS));
             System.setErr(new PrintStream(log, true));
+            NeoForge.EVENT_BUS.post(new ServerStartedEvent(host.server()));
+            assertTrue(log.toString().contains("Invalid Recipe: compressedfurnace:test/glass_no_time"), log.toString());
             host.tick(200);
             System.setErr(err);
             assertTrue(ItemStack.matches(new ItemStack(Items.GLASS), crusher.getItem(1)));
             assertTrue(crusher.getItem(2).isEmpty());
+            assertEquals(1, crusher.getItem(0).getCount(), "no fuel lit");
+            assertFalse(Kit.lit(crusher));
             assertTrue(log.toString().contains("compressedfurnace:test/glass_no_time has an invalid cooking time"), log.toString());
         } finally {
             System.setErr(err);

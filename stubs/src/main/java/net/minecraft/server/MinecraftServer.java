@@ -26,6 +26,11 @@ public class MinecraftServer {
         this.recipeManager = recipeManager;
     }
 
+    /** The first level added: the host's one level. */
+    public ServerLevel overworld() {
+        return levels.get(0);
+    }
+
     public RegistryAccess.Frozen registryAccess() {
         return RegistryAccess.EMPTY;
     }

@@ -38,6 +38,7 @@ import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
 /**
  * The host's part in one process: loads the mods, starts a server with one level and one player, a client that mirrors
@@ -98,6 +99,7 @@ public final class StandInHost {
         recipes.loadFromClasspath();
         server.setRecipeManager(recipes);
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
+        NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
         if (dist.isClient()) {
             client = Minecraft.getInstance();
             ClientLevel clientLevel = new ClientLevel();
