@@ -3,17 +3,26 @@ package net.sellemex.compressedfurnace;
 import static net.sellemex.compressedfurnace.Kit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -25,6 +34,7 @@ import net.neoforged.neoforge.items.IItemHandler;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.generator.GeneratorBlockEntity;
 import net.sellemex.compressedfurnace.menu.generator.GeneratorMenu;
+import net.sellemex.compressedfurnace.recipes.GeneratorRecipe;
 
 /** The generators: coal, lava buckets, the lava tank and cauldrons, their menu and their save. */
 class GeneratorTest {
@@ -78,8 +88,8 @@ class GeneratorTest {
             for (int t = 0; t < 3; t++) made[t] += energy(generators[t]).extractEnergy(Integer.MAX_VALUE, false);
         }
         for (int t = 0; t < 3; t++) {
-            // Each piece burns 1600 * multiplier ticks; the tick that ends a burn yields nothing.
-            assertEquals(2L * ((int) (1600 * multiplier[t]) - 1) * rate[t], made[t], TIERS.get(t));
+            // Each piece burns 1600 * multiplier ticks, each of them making energy.
+            assertEquals(2L * (int) (1600 * multiplier[t]) * rate[t], made[t], TIERS.get(t));
             assertTrue(generators[t].getItem(0).isEmpty());
             assertFalse(lit(generators[t]));
             assertEquals(0, generators[t].getEnergyStored());
@@ -94,6 +104,40 @@ class GeneratorTest {
         assertTrue(hopper.insertItem(0, new ItemStack(Items.WHITE_WOOL), false).isEmpty());
         host.tick(11);
         assertEquals(10 * Config.compressedEnergyPerTick.get(), generator.getEnergyStored());
+    }
+
+    @Test
+    void aGeneratorRecipeItemBurnsForItsEnergyOutsideTheDevelopmentEnvironment() {
+        RecipeManager manager = host.level().getRecipeManager();
+        List<RecipeHolder<?>> before = new ArrayList<>(manager.getRecipes());
+        List<RecipeHolder<?>> with = new ArrayList<>(before);
+        with.add(new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath("compressedfurnace", "test/glass_energy"),
+                new GeneratorRecipe(40, Ingredient.of(Items.GLASS))));
+        try {
+            manager.replaceRecipes(with);
+            GeneratorBlockEntity generator = place("compressed");
+            generator.setItem(0, new ItemStack(Items.GLASS));
+            host.tick();
+            assertTrue(generator.getItem(0).isEmpty());
+            assertTrue(lit(generator));
+            host.tick((int) (40 * Config.compressedFuelMultiplier.get()));
+            assertFalse(lit(generator));
+            assertEquals((int) (40 * Config.compressedFuelMultiplier.get()) * Config.compressedEnergyPerTick.get(), generator.getEnergyStored());
+        } finally {
+            manager.replaceRecipes(before);
+        }
+    }
+
+    @Test
+    void energyChangesMarkTheGeneratorInItsOwnLevelWhileAnotherGeneratorIsLoading() {
+        GeneratorBlockEntity generator = place("compressed");
+        generator.setItem(0, new ItemStack(Items.COAL));
+        BlockState state = generator.getBlockState();
+        // A generator being loaded elsewhere is built before it is given its level.
+        ((EntityBlock) state.getBlock()).newBlockEntity(new BlockPos(nextX += 4, 64, 0), state);
+        host.tick(2);
+        assertTrue(generator.getEnergyStored() > 0);
+        assertTrue(generator.lastGameTickEnergyUpdated > 0, "the energy change marked the generator changed");
     }
 
     @Test

@@ -86,7 +86,7 @@ class PoweredMachineTest {
     }
 
     @Test
-    void aMachineUsesTwentyFEATickStopsWhenItRunsOutAndLosesTheUnfinishedItem() {
+    void aMachineUsesTwentyFEATickStopsWhenItRunsOutAndKeepsTheUnfinishedItemsProgress() {
         var furnace = machine(nextX += 4, 0, 0);
         int cook = cookTime(0);
         charge(furnace, 20 * cook + 10);
@@ -105,12 +105,11 @@ class PoweredMachineTest {
         assertEquals(1, furnace.getItem(1).getCount());
         host.tick();
         assertFalse(lit(furnace));
-        charge(furnace, 20 * cook);
+        host.tick(cook);
+        charge(furnace, 20);
         host.tick();
         assertTrue(lit(furnace));
-        assertEquals(1, furnace.getItem(1).getCount());
-        host.tick(cook - 1);
-        assertEquals(2, furnace.getItem(1).getCount());
+        assertEquals(2, furnace.getItem(1).getCount(), "the paused item finishes on the next powered tick");
     }
 
     @Test

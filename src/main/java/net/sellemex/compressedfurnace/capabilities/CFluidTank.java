@@ -128,7 +128,7 @@ public class CFluidTank extends SnapshotJournal<CFluidTank.TankState> implements
 		int inserted;
 		if (this.isEmpty()) {
 			// The result is never above the int request, so toIntExact cannot throw here.
-			inserted = Math.toIntExact(Math.min(amount, this.capacity));
+			inserted = Math.toIntExact(Math.min(Math.min(amount, this.maxReceive), this.capacity));
 			if (inserted > 0) {
 				// The snapshot must be taken before the fields change, or the transaction could
 				// not roll this insert back.
@@ -140,7 +140,7 @@ public class CFluidTank extends SnapshotJournal<CFluidTank.TankState> implements
 			}
 		} else if (this.fluid.equals(resource)) {
 			var space = this.capacity - this.amount;
-			inserted = Math.toIntExact(Math.min(amount, space));
+			inserted = Math.toIntExact(Math.min(Math.min(amount, this.maxReceive), space));
 			if (inserted > 0) {
 				this.updateSnapshots(transaction);
 				this.amount += inserted;
@@ -159,7 +159,7 @@ public class CFluidTank extends SnapshotJournal<CFluidTank.TankState> implements
 		}
 
 		// With 100 stored and 250 requested, 100 is extracted and the tank empties.
-		var extracted = Math.toIntExact(Math.min(this.amount, amount));
+		var extracted = Math.toIntExact(Math.min(this.amount, Math.min(amount, this.maxExtract)));
 		if (extracted > 0) {
 			this.updateSnapshots(transaction);
 			this.amount -= extracted;

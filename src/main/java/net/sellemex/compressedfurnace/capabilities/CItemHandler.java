@@ -93,8 +93,8 @@ public class CItemHandler extends SnapshotJournal<CItemHandler.InventoryState> i
 
 		var existing = this.stacks.get(index);
 		if (existing.isEmpty()) {
-			// An empty slot accepts up to 64.
-			var inserted = Math.min(amount, 64);
+			// An empty slot accepts up to the lower of the item's own stack size and 64.
+			var inserted = Math.min(amount, Math.min(resource.toStack(1).getMaxStackSize(), 64));
 			if (inserted > 0) {
 				this.updateSnapshots(transaction);
 				this.stacks.set(index, resource.toStack(inserted));

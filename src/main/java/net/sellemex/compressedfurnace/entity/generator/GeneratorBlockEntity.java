@@ -15,7 +15,6 @@ import net.sellemex.compressedfurnace.energy.FEnergyStorage;
 import net.sellemex.compressedfurnace.recipes.GeneratorRecipe;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 import net.sellemex.compressedfurnace.util.entitiy.FuelManager;
-import net.minecraft.SharedConstants;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
@@ -178,6 +177,7 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
         return new FEnergyStorage(capacity, maxTransfer, maxTransfer, 0) {
             @Override
             protected void onEnergyChanged() {
+                Level level = GeneratorBlockEntity.this.getLevel();
                 if (level != null && level.getBlockEntity(getBlockPos()) != null) {
                     if (lastGameTickEnergyUpdated <= 0) {
                         GeneratorBlockEntity.this.setChanged();
@@ -275,11 +275,9 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
 
 
     private static void addCustomFuelRecipes(ObjIntConsumer<Either<Item, TagKey<Item>>> consumer) {
-        // Adds nothing unless running in the IDE and a level has been set.
-        if (SharedConstants.IS_RUNNING_IN_IDE ) {
-            if (level != null) {
-                processGeneratorRecipes(level, consumer);
-            }
+        // Adds nothing until a level has been set.
+        if (level != null) {
+            processGeneratorRecipes(level, consumer);
         }
     }
 
@@ -390,9 +388,8 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
 
     protected void consumeLavaBucket() {
         ItemStack fuel = getItem(GENERATOR_FUEL_SLOT);
-        // Runs only when the tank has room. A partial fill still swaps the bucket: with 400 mB
-        // free, 400 mB goes in and the rest of the bucket is lost.
-        if (fuel.getItem() == Items.LAVA_BUCKET && lavaTank.getFluidAmount() < lavaTank.getCapacity()) {
+        // Runs only when the whole bucket fits, so no lava is lost.
+        if (fuel.getItem() == Items.LAVA_BUCKET && lavaTank.getCapacity() - lavaTank.getFluidAmount() >= 1000) {
             int amountFilled = fillLavaTank(new FluidStack(Fluids.LAVA, 1000), false);
             if (amountFilled > 0) {
                 setItem(GENERATOR_FUEL_SLOT, new ItemStack(Items.BUCKET));
@@ -402,7 +399,7 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
 
     protected void burnFuel() {
         // Because buckets are emptied into the tank first, the bucket branch below is reached only
-        // when the tank is already full.
+        // when the bucket does not fit in the tank.
         consumeLavaBucket(); // Consume lava bucket before checking the amount in the tank
 
         // While burning with full storage, the remaining burn time is paused rather than wasted. A
@@ -412,10 +409,9 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
         }
 
         if (fuelBurnTime > 0) {
-            // Decremented before getEnergyPerTick, so the tick that reaches 0 yields no energy. A
-            // burn of N ticks produces N-1 ticks of energy.
-            fuelBurnTime--;
+            // Read before the decrement, so a burn of N ticks produces N ticks of energy.
             int energyPerTick = getEnergyPerTick();
+            fuelBurnTime--;
             energyStorage.setEnergy(
                     Math.min(
                             energyStorage.getCapacity(),
@@ -425,12 +421,9 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
             ItemStack fuel = getItem(GENERATOR_FUEL_SLOT);
             if (!fuel.isEmpty()) {
                 if (fuel.getItem() == Items.LAVA_BUCKET &&
-                        lavaTank.getFluidAmount() == lavaTank.getCapacity()) {
-                    double multiplier = getFuelMultiplier();
-                    // The multiplier is applied here and again in startFuelBurning. A multiplier
-                    // of 2 gives 20000*2*2 = 80000 ticks.
-                    int adjustedBurnTime = (int) (20000 * multiplier);
-                    startFuelBurning(fuel, adjustedBurnTime);
+                        lavaTank.getCapacity() - lavaTank.getFluidAmount() < 1000) {
+                    // startFuelBurning applies the multiplier. A multiplier of 2 gives 40000 ticks.
+                    startFuelBurning(fuel, 20000);
                     // Set after startFuelBurning has shrunk the stack, so the slot ends holding an
                     // empty bucket.
                     setItem(GENERATOR_FUEL_SLOT, new ItemStack(Items.BUCKET));
@@ -459,10 +452,9 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
 
         if (lavaTank.getFluidAmount() >= lavaToBurn) {
             int burnTimePerLavaUnit = 2000; // Adjust as needed
-            double modifier = getFuelMultiplier();
-            // 100 mB gives 2000*0.1 = 200 ticks times the multiplier, and startFuelBurning
-            // multiplies again. A multiplier of 1.5 gives 300, then 450 ticks.
-            int burnTime = (int) (burnTimePerLavaUnit * (lavaToBurn / 1000.0) * modifier);
+            // 100 mB gives 2000*0.1 = 200 ticks, and startFuelBurning applies the multiplier. A
+            // multiplier of 1.5 gives 300 ticks.
+            int burnTime = (int) (burnTimePerLavaUnit * (lavaToBurn / 1000.0));
 
             // Drain lava from the tank
             drainLavaTank(lavaToBurn, false);

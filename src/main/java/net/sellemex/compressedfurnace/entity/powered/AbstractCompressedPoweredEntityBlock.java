@@ -455,11 +455,11 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
                 blockEntity.setRecipeUsedForSlot(recipe, outputSlot);
             }
         } else {
-            // We're not lit - reset progress so it doesn't tick forward while lacking energy
+            // We're not lit - progress only pauses while lacking energy; an emptied input restarts
             int[] inputSlots = blockEntity.SLOTS_FOR_INPUT;
             for (int slot : inputSlots) {
                 CookingState state = blockEntity.cookingStateBySlot.get(slot);
-                if (state != null) {
+                if (state != null && blockEntity.items.get(slot).isEmpty()) {
                     state.resetProgress();
                 }
             }

@@ -8,6 +8,7 @@ import net.sellemex.compressedfurnace.util.RecipeValidation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -113,14 +114,15 @@ public class BurnUtil {
 			}
 		}
 
-		// Consume the input item
+		// Consume the input item, keeping what it was for the extra-item tracking below
+		Item smeltedItem = inputStack.getItem();
 		inputStack.shrink(1);
 
 		// extraItemManager is only dereferenced on this branch; callers that pass chance=true may
 		// give null.
 		if (!chance) {
 			// Update smelted item and grant extra items if applicable
-			extraItemManager.updateSmeltedItem(inputSlot, inputStack.getItem());
+			extraItemManager.updateSmeltedItem(inputSlot, smeltedItem);
 			if (extraItemManager.shouldGrantExtraItem(tierID, inputSlot)) {
 				extraItemManager.grantExtraItem(level, worldPosition, inputSlot, outputSlot, maxStackSize, resultStack, inventory.toArray(new ItemStack[0]));
 			}
@@ -140,6 +142,7 @@ public class BurnUtil {
 		// If the input stack is empty, reset progress
 		if (inputStack.isEmpty()) {
 			cookingStateBySlot.get(inputSlot).resetProgress();
+			return;
 		}
 
 		// Get the recipe and validate
@@ -170,6 +173,7 @@ public class BurnUtil {
 			return;
 		}
 
+		Item smeltedItem = inputStack.getItem();
 		inputStack.shrink(1);
 
 		// Chance for extra items (if applicable)
@@ -187,7 +191,7 @@ public class BurnUtil {
 
 		if (!chance) {
 			// Update smelted item and grant extra items if applicable
-			extraItemManager.updateSmeltedItem(inputSlot, inputStack.getItem());
+			extraItemManager.updateSmeltedItem(inputSlot, smeltedItem);
 			if (extraItemManager.shouldGrantExtraItem(tierID, inputSlot)) {
 				extraItemManager.grantExtraItem(level, worldPosition, inputSlot, outputSlot, maxStackSize, resultStack, inventory.toArray(new ItemStack[0]));
 			}
