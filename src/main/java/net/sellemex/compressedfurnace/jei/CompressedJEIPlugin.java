@@ -225,6 +225,9 @@ public class CompressedJEIPlugin implements IModPlugin {
         // Furnaces
         addFurnaceHandler(registration);
 
+        // Blast Furnaces
+        addBlastFurnaceHandler(registration);
+
         // Crushers
         addCrusherHandler(registration);
     }
