@@ -104,8 +104,8 @@ public class RecipeCatGen implements IRecipeCategory<GeneratorRecipe> {
 	
 	@Override
 	public void getTooltip(ITooltipBuilder tooltip, GeneratorRecipe recipe, IRecipeSlotsView recipeSlotsView, double mouseX, double mouseY) {
-		// The hover area matches the energy bar drawn at (54,0). All bounds are inclusive.
-		if (mouseX >= 55 && mouseX <= 68 && mouseY >= 1 && mouseY <= 42) {
+		// The hover area matches the energy bar drawn at (54,0). Lower bounds are inclusive, upper bounds exclusive.
+		if (mouseX >= 54 && mouseX < 68 && mouseY >= 0 && mouseY < 42) {
 				// Only the first entry from displayEnergy is shown.
 				tooltip.add(Component.literal(StringHelper.displayEnergy(recipe.getEnergy()).get(0)));	
 		}

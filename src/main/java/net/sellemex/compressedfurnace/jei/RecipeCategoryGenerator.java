@@ -109,7 +109,7 @@ public class RecipeCategoryGenerator implements IRecipeCategory<GeneratorRecipe>
     public void getTooltip(ITooltipBuilder tooltip, GeneratorRecipe recipe, IRecipeSlotsView recipeSlotsView, double mouseX, double mouseY) {
         // Mouse coordinates are relative to the category, so this box sits over the energy bar on
         // the right edge.
-        if(mouseX >= 55 && mouseX <= 68 && mouseY >= 1 && mouseY <= 42) {
+        if(mouseX >= 54 && mouseX < 68 && mouseY >= 0 && mouseY < 42) {
             // Only the first line returned by displayEnergy is used.
             tooltip.add(Component.literal(StringHelper.displayEnergy(recipe.getEnergy()).get(0)));
         }
