@@ -1,6 +1,5 @@
 package net.sellemex.compressedfurnace.menu.component;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -89,32 +88,9 @@ public abstract class MultiRecipeBookComponent extends RecipeBookComponent {
 
     @Override
     public void placeRecipe(int width, int height, int outputSlot, RecipeHolder<?> recipe, Iterator<Ingredient> ingredients, int maxAmount) {
-        int[] inputSlots = getSlotForTier(this.tierID).getInputSlots();
-        int[] fuelSlots = getSlotForTier(this.tierID).getFuelSlots();
-
-        // Each non-empty ingredient goes into the first empty input slot, skipping fuel indices
-        // and indices past the menu's slot count. Occupied slots are never replaced.
-        while (ingredients.hasNext()) {
-            Ingredient ingredient = ingredients.next();
-            if (ingredient.isEmpty()) continue;
-            for (int inputSlotIndex : inputSlots) {
-                if (Arrays.stream(fuelSlots).anyMatch(fuel -> fuel == inputSlotIndex) || inputSlotIndex >= this.menu.slots.size()) {
-                    continue;
-                }
-                Slot inputSlot = this.menu.slots.get(inputSlotIndex);
-                if (!inputSlot.hasItem()) {
-                    // Uses the first listed matching item, with its count capped at the max stack
-                    // size. For example, maxAmount 64 with a 16-stack item gives 16.
-                    ItemStack stack = ingredient.getItems().length > 0 ? ingredient.getItems()[0].copy() : ItemStack.EMPTY;
-                    stack.setCount(Math.min(stack.getMaxStackSize(), maxAmount));
-                    inputSlot.set(stack);
-                    inputSlot.setChanged();
-                    break;
-                }
-            }
-        }
-        // Syncs the player's open menu once, after all placements.
-        this.minecraft.player.containerMenu.broadcastChanges();
+        // Asks the server to place the recipe: it takes the ingredients from the player's
+        // inventory into the open menu and syncs the slots back. More than one asks for full stacks.
+        this.minecraft.gameMode.handlePlaceRecipe(this.minecraft.player.containerMenu.containerId, recipe, maxAmount > 1);
     }
 
     protected abstract Set<Item> getFuelItems();
