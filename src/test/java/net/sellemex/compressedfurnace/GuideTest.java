@@ -152,17 +152,25 @@ class GuideTest {
         assertTrue(texts(guide).contains("Extra item chance: 12.5%, 25.0%, & 50.0%"));
     }
 
-    @Test
-    void recipePageShowsTheMachinesShapedRecipe() {
-        GuideBookScreen guide = openGuide();
-        clickText(guide, "Fueled Machines");
-        clickText(guide, "Fuel Furnace");
-        Map<List<Object>, Item> items = new LinkedHashMap<>(); // by position: the book is drawn twice a frame
-        for (GuiGraphics.DrawCall c : frame(guide)) {
+    /** The items that a frame draws, one a position: the book is drawn twice a frame. */
+    static List<Item> items(GuideBookScreen screen) {
+        Map<List<Object>, Item> items = new LinkedHashMap<>();
+        for (GuiGraphics.DrawCall c : frame(screen)) {
             if (c.kind().equals("item")) items.put(c.args().subList(1, 3), ((ItemStack) c.args().get(0)).getItem());
         }
+        return List.copyOf(items.values());
+    }
+
+    @Test
+    void recipeAndMiscPagesShowTheirItems() {
+        GuideBookScreen guide = openGuide();
+        clickText(guide, "Misc. Items");
+        assertEquals(List.of(MultiFurnaceTieredItems.RAW_SCRAP.get(), Items.EXPERIENCE_BOTTLE), items(guide), "before any recipe page");
+        clickText(guide, "Return to Menu");
+        clickText(guide, "Fueled Machines");
+        clickText(guide, "Fuel Furnace");
         Item c = Items.COBBLESTONE, f = Items.FURNACE;
-        assertEquals(List.of(c, c, c, f, c, f, c, c, c, MultiFurnaceTieredItems.COMPRESSED_FURNACE_ITEM.get()), List.copyOf(items.values()));
+        assertEquals(List.of(c, c, c, f, c, f, c, c, c, MultiFurnaceTieredItems.COMPRESSED_FURNACE_ITEM.get()), items(guide));
     }
 
     static int books(ServerPlayer player) {

@@ -203,8 +203,8 @@ public class GuideBookScreen extends Screen {
             case 22: addCraftingStuff(guiGraphics, "powered_compressed_blast_furnace", mouseX, mouseY); break;
             case 23: addCraftingStuff(guiGraphics, "powered_double_compressed_blast_furnace", mouseX, mouseY); break;
             case 24: addCraftingStuff(guiGraphics, "powered_triple_compressed_blast_furnace", mouseX, mouseY); break;
-            // The misc page shows fixed items, not a recipe. renderCraftingResult still draws them
-            // only when recipeGrid is non-empty, so they appear only after a recipe has loaded.
+            // The misc page shows fixed items, not a recipe, so renderCraftingResult draws them
+            // whether or not a recipe has loaded.
             case 25:
                 renderCraftingResult(guiGraphics, leftPos + 110, topPos + 30, MultiFurnaceTieredItems.RAW_SCRAP.get(), mouseX, mouseY);
                 renderCraftingResult(guiGraphics, leftPos + 110, topPos + 100, Items.EXPERIENCE_BOTTLE, mouseX, mouseY);
@@ -264,9 +264,9 @@ public class GuideBookScreen extends Screen {
     }
     private void renderCraftingResult(GuiGraphics guiGraphics, int leftPos, int topPos, ItemLike itemLike, int mouseX, int mouseY) {
         guiGraphics.blit(TEXTURE, leftPos, topPos, 0, 187, 18, 18);
-        // An empty grid means nothing has loaded yet. Then only the empty slot frame is drawn,
-        // with no item.
-        if (!recipeGrid.isEmpty()) {
+        // On a recipe page an empty grid means nothing has loaded yet. Then only the empty slot
+        // frame is drawn, with no item. The misc page (25) has no recipe and always draws its items.
+        if (!recipeGrid.isEmpty() || currentPage == 25) {
             ItemStack result = new ItemStack(itemLike);
             guiGraphics.renderItem(result, leftPos + 1, topPos + 1);
             guiGraphics.renderItemDecorations(this.font, result, leftPos + 1, topPos + 1);
