@@ -21,6 +21,8 @@ import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.sellemex.compressedfurnace.config.Config;
+import net.sellemex.compressedfurnace.network.Messages;
+import net.sellemex.compressedfurnace.network.OpenGuidePacket;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 import net.sellemex.compressedfurnace.screen.guide.GuideBookScreen;
 
@@ -90,6 +92,8 @@ class GuideTest {
         assertEquals(0, host.runCommand(lower, "/compressedfurnace guide"));
         assertEquals(1, lower.failures.size());
         assertTrue(lower.successes.isEmpty());
+        assertNull(host.client().screen);
+        assertThrows(UnsupportedOperationException.class, () -> Messages.sendToServer(OpenGuidePacket.create()), "the server takes no guide payload");
         assertNull(host.client().screen);
     }
 

@@ -33,9 +33,8 @@ public class Messages {
 
     // TO CLIENT
     registrar.playToClient(SlotSuggetions.TYPE,          SlotSuggetions.CODEC,          (payload, context) -> payload.handle(context));
-
-    // BIDIRECTIONAL
-    registrar.playBidirectional(OpenGuidePacket.TYPE, OpenGuidePacket.CODEC, (payload, context) -> payload.handle(context));
+    // Its handler opens a screen, so only a client takes it.
+    registrar.playToClient(OpenGuidePacket.TYPE,         OpenGuidePacket.CODEC,         (payload, context) -> payload.handle(context));
   }
 
   /**

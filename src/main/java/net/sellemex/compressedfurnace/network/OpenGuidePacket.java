@@ -13,7 +13,7 @@ import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
- * Empty payload registered in both directions; receiving it opens the guide screen.
+ * Empty payload registered to the client only; receiving it opens the guide screen.
  */
 public record OpenGuidePacket() implements CustomPacketPayload {
   public static final ResourceLocation ID = CallConstants.getLocation("open_guide");
