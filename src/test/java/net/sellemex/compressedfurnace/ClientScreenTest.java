@@ -20,6 +20,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.SimpleContainerData;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -36,9 +39,11 @@ import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.menu.generator.GeneratorMenu;
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
+import net.sellemex.compressedfurnace.menu.powered.furnace.PoweredFurnaceMenu;
 import net.sellemex.compressedfurnace.screen.furnace.CompressedFurnaceScreen;
 import net.sellemex.compressedfurnace.screen.generator.CompressedGeneratorScreen;
 import net.sellemex.compressedfurnace.screen.powered.furnace.PoweredCompressedFurnaceScreen;
+import net.sellemex.compressedfurnace.screen.powered.furnace.PoweredFurnaceScreen;
 
 /** The client: each machine's screen opens over a client menu, draws the synced data, and its buttons reach the server. */
 class ClientScreenTest {
@@ -264,6 +269,32 @@ class ClientScreenTest {
         assertTrue(host.player().totalExperience >= before + 2, "3 x 0.7 XP");
         host.tick();
         assertNull(blitAt(render(0, 0), left() + 22, top() + 62, 176, 38));
+    }
+
+    @Test
+    void olderPoweredFurnaceScreensXpBottleTakesTheClick() {
+        BlockPos pos = place(6055, "powered_compressed_furnace");
+        AbstractCompressedEntityBlock furnace = (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
+        var energy = host.level().getCapability(Capabilities.EnergyStorage.BLOCK, pos, null);
+        while (energy.receiveEnergy(10000, false) > 0) { }
+        furnace.setItem(0, new ItemStack(Items.RAW_IRON, 2));
+        open(pos);
+        host.tick(2 * Kit.cookTime(0) + 5);
+        assertTrue(furnace.getItem(0).isEmpty() && furnace.getItem(1).is(Items.IRON_INGOT));
+        furnace.setItem(1, ItemStack.EMPTY);
+        host.tick();
+        assertTrue(serverMenu().hasXPWaiting());
+
+        SimpleContainerData aux = new SimpleContainerData(2);
+        aux.set(1, 1); // XP waiting, as the server syncs it
+        PoweredFurnaceMenu menu = new PoweredFurnaceMenu(null, 0, mc.level, mc.player.getInventory(), "compressed", new SimpleContainerData(15), aux) {
+            public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
+        };
+        mc.setScreen(new PoweredFurnaceScreen<>(menu, mc.player.getInventory(), Component.literal("Furnace"), "compressed") {});
+        assertEquals(List.of(11, 15), blitAt(render(0, 0), left() + 22, top() + 62, 176, 65));
+        int before = host.player().totalExperience;
+        mc.screen.mouseClicked(left() + 22 + 5, top() + 62 + 7, 0);
+        assertTrue(host.player().totalExperience >= before + 1, "2 x 0.7 XP");
     }
 
     @Test

@@ -67,8 +67,8 @@ public abstract class PoweredFurnaceScreen<T extends PoweredFurnaceMenu> extends
         int sButtonX = this.leftPos + 22;
         int sButtonY = this.topPos + 62;
 
-        // This area is never added as a widget. Its image comes from renderBg at the same 22,62
-        // offset and 11x15 size, so both places must change together.
+        // This area is never added as a widget: mouseClicked passes clicks to it. Its image comes
+        // from renderBg at the same 22,62 offset and 11x15 size, so both places must change together.
         XP_BOTTLE = new ClickableArea(sButtonX, sButtonY, sButtonWidth, sButtonHeight, button ->  {
             Messages.sendToServer(XPButton.create());
         });
@@ -214,6 +214,10 @@ public abstract class PoweredFurnaceScreen<T extends PoweredFurnaceMenu> extends
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        // The click goes to the XP area only while XP is waiting, and still reaches super.
+        if (this.menu.hasXPWaiting()) {
+            this.XP_BOTTLE.mouseClicked((int) mouseX, (int) mouseY, button);
+        }
         return super.mouseClicked(mouseX, mouseY, button);
     }
 
