@@ -2,7 +2,9 @@ package net.sellemex.compressedfurnace;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -40,6 +42,7 @@ import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.menu.generator.GeneratorMenu;
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
 import net.sellemex.compressedfurnace.menu.powered.furnace.PoweredFurnaceMenu;
+import net.sellemex.compressedfurnace.screen.OpenConfigScreen;
 import net.sellemex.compressedfurnace.screen.furnace.CompressedFurnaceScreen;
 import net.sellemex.compressedfurnace.screen.generator.CompressedGeneratorScreen;
 import net.sellemex.compressedfurnace.screen.powered.furnace.PoweredCompressedFurnaceScreen;
@@ -330,6 +333,23 @@ class ClientScreenTest {
         assertEquals(106, mc.player.containerMenu.getSlot(4).x);
         assertTrue(((AbstractCompressedMenu) mc.player.containerMenu).getSlotInputSuggestions().get(4).stream()
                 .anyMatch(s -> s.is(Items.RAW_IRON)));
+    }
+
+    @Test
+    void ownConfigScreenScrollsToItsExitButton() {
+        Map<String, Integer> values = new HashMap<>(Map.of("compressed", 1));
+        mc.setScreen(new OpenConfigScreen(values) {});
+        Button exit = button("Exit");
+        int overflow = exit.getY() + exit.getHeight() - mc.screen.height;
+        assertTrue(overflow > 0, "Exit sits below the view");
+        int shownY = exit.getY() - overflow + 1; // where Exit shows once scrolled to the end
+        mc.screen.mouseClicked(exit.getX() + 1, shownY, 0);
+        assertNotNull(mc.screen, "nothing there before the scroll");
+        assertEquals(Map.of("compressed", 1), values);
+        for (int i = 0; i * 10 < overflow; i++) assertTrue(mc.screen.mouseScrolled(0, 0, 0, -1));
+        mc.screen.mouseClicked(exit.getX() + 1, shownY, 0);
+        assertNull(mc.screen);
+        assertTrue(values.isEmpty());
     }
 
     @Test

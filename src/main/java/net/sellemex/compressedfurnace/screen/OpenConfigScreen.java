@@ -53,6 +53,8 @@ public class OpenConfigScreen extends Screen {
         // The Exit/Save row sits 240 below the grid top, at y = 315.
         int backButton = startY + 240;
         exitSaveButton(startX, backButton,buttonWidth,buttonHeight,gridColumns);
+        // The content ends at the bottom of the Exit/Save row.
+        this.totalHeight = backButton + buttonHeight;
     }
 
     private void applyChanges() {
@@ -160,5 +162,11 @@ public class OpenConfigScreen extends Screen {
             return true;
         }
         return super.mouseScrolled(mouseX, mouseY, scrollX, scrollY);
+    }
+
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        // Widgets are drawn shifted up by the scroll offset, so the click is shifted down to match.
+        return super.mouseClicked(mouseX, mouseY + this.scrollAmount, button);
     }
 }
