@@ -52,7 +52,7 @@ public class MultiFurnaceItemsModelProvider extends ItemModelProvider
 
     private void simpleItem(DeferredItem<?> deferredItem) 
     {
-        String itemName = deferredItem.getRegisteredName().replace("multifurnace:", "");
+        String itemName = deferredItem.getRegisteredName().replace("compressedfurnace:", "");
         ((ItemModelBuilder) withExistingParent(itemName, mcLoc("item/generated")))
             .texture("layer0", modLoc("item/" + itemName));
     }
