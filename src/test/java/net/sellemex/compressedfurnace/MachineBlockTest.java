@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
@@ -21,6 +22,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.StandInHost;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.energy.IEnergyStorage;
@@ -100,6 +103,27 @@ class MachineBlockTest {
             }
         } finally {
             player.setYRot(0);
+            player.closeContainer();
+        }
+    }
+
+    @Test
+    void menuBindsToTheUsedMachineThoughThePlayerLooksAtAnotherWhenItOpens() {
+        var player = host.player();
+        try {
+            for (String machine : MACHINES) {
+                for (String tier : TIERS) {
+                    String id = machineId(machine, tier);
+                    BlockPos used = at(id), other = at(id);
+                    player.setLookingAt(other); // turned away between the click and the menu
+                    host.level().getBlockState(used).useWithoutItem(host.level(), player,
+                            new BlockHitResult(Vec3.atCenterOf(used), Direction.UP, used, false));
+                    assertSame(host.level().getBlockEntity(used), player.containerMenu.getSlot(0).container, id);
+                    assertSame(host.client().level.getBlockEntity(used), host.client().player.containerMenu.getSlot(0).container, id);
+                    player.closeContainer();
+                }
+            }
+        } finally {
             player.closeContainer();
         }
     }

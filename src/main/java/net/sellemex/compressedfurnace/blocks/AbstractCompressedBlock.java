@@ -77,7 +77,7 @@ public abstract class AbstractCompressedBlock extends BaseEntityBlock {
 			return InteractionResult.SUCCESS;
 		}
 		if (pLevel.getBlockEntity(pPos) instanceof MenuProvider menuProvider) {
-			pPlayer.openMenu(menuProvider);
+			pPlayer.openMenu(menuProvider, buf -> buf.writeBlockPos(pPos));
 		}
 		return InteractionResult.CONSUME;
 	}

@@ -31,7 +31,6 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Shared menu for every furnace tier. Tier slots are added before the player inventory, so menu
@@ -62,18 +61,15 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
     /**
      * Client-side path: fresh data holders sized to match the 14 and 9 values the server syncs.
      */
-    public AbstractCompressedMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory,String tierID, RecipeType<? extends AbstractCookingRecipe> recipeType) {
-        this(menuType, windowId, level, playerInventory,tierID, new SimpleContainerData(14),new SimpleContainerData(9), recipeType);
+    public AbstractCompressedMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, RecipeType<? extends AbstractCookingRecipe> recipeType) {
+        this(menuType, windowId, level, playerInventory, pos, tierID, new SimpleContainerData(14),new SimpleContainerData(9), recipeType);
     }
 
-    public AbstractCompressedMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory,String tierID, ContainerData data, ContainerData data1, RecipeType<? extends AbstractCookingRecipe> recipeType) {
+    public AbstractCompressedMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1, RecipeType<? extends AbstractCookingRecipe> recipeType) {
         super(menuType, windowId);
-        Player player = playerInventory.player;
-        // The menu binds to the block the player is looking at within 5 blocks, not to a position
-        // passed in.
-        BlockHitResult blockHitResult = (BlockHitResult)player.pick(5, 0, false);
-        BlockPos pos = blockHitResult.getBlockPos();
-        // Throws when the picked block has no AbstractCompressedEntityBlock, so getBlockEntity()'s
+        // The menu binds to the block at pos: the block entity's own position on the server, the
+        // position the open request carries on the client.
+        // Throws when the block at pos has no AbstractCompressedEntityBlock, so getBlockEntity()'s
         // cast cannot fail on a menu built here.
         if (!(level.getBlockEntity(pos) instanceof AbstractCompressedEntityBlock)) {
             throw new IllegalStateException("Container provider is not a AbstractCompressedEntityBlock in AbstractCompressedMenu");

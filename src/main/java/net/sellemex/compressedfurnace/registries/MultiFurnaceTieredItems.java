@@ -206,11 +206,11 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(CompressedFurnaceEntity::new, COMPRESSED_FURNACE.get()).build(null)
     );
     /**
-     * The client builds this menu from the window id and the player inventory only. The extraData
-     * buffer is never read, so anything the server writes into it is ignored here.
+     * The client builds this menu from the window id, the player inventory and the block position
+     * that the server wrote into the extraData buffer when it opened the menu.
      */
     public static final Supplier<MenuType<CompressedFurnaceMenu>> COMPRESSED_FURNACE_MENU = CONTAINERS.register("compressed_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     /**
@@ -226,7 +226,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(DoubleCompressedFurnaceEntity::new, DOUBLE_COMPRESSED_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<DoubleCompressedFurnaceMenu>> DOUBLE_COMPRESSED_FURNACE_MENU = CONTAINERS.register("double_compressed_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCompressedFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCompressedFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     /**
@@ -239,7 +239,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(TripleCompressedFurnaceEntity::new, TRIPLE_COMPRESSED_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<TripleCompressedFurnaceMenu>> TRIPLE_COMPRESSED_FURNACE_MENU = CONTAINERS.register("triple_compressed_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCompressedFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCompressedFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
 
@@ -254,7 +254,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(CompressedCrusherEntity::new, COMPRESSED_CRUSHER.get()).build(null)
     );
     public static final Supplier<MenuType<CompressedCrusherMenu>> COMPRESSED_CRUSHER_MENU = CONTAINERS.register("compressed_crusher",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedCrusherMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedCrusherMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, DoubleCrusherBlock> DOUBLE_COMPRESSED_CRUSHER = BLOCKS.register("double_compressed_crusher", () -> new DoubleCrusherBlock(Block.Properties.ofFullCopy(COMPRESSED_CRUSHER.get())));
@@ -263,7 +263,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(DoubleCrusherEntity::new, DOUBLE_COMPRESSED_CRUSHER.get()).build(null)
     );
     public static final Supplier<MenuType<DoubleCrusherMenu>> DOUBLE_COMPRESSED_CRUSHER_MENU = CONTAINERS.register("double_compressed_crusher",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCrusherMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCrusherMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, TripleCrusherBlock> TRIPLE_COMPRESSED_CRUSHER = BLOCKS.register("triple_compressed_crusher", () -> new TripleCrusherBlock(Block.Properties.ofFullCopy(DOUBLE_COMPRESSED_CRUSHER.get())));
@@ -272,7 +272,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(TripleCrusherEntity::new, TRIPLE_COMPRESSED_CRUSHER.get()).build(null)
     );
     public static final Supplier<MenuType<TripleCrusherMenu>> TRIPLE_COMPRESSED_CRUSHER_MENU = CONTAINERS.register("triple_compressed_crusher",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCrusherMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCrusherMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
 
@@ -287,7 +287,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(CompressedGeneratorEntity::new, COMPRESSED_GENERATOR.get()).build(null)
     );
     public static final Supplier<MenuType<CompressedGeneratorMenu>> COMPRESSED_GENERATOR_MENU = CONTAINERS.register("compressed_generator",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedGeneratorMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedGeneratorMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, DoubleCompressedGeneratorBlock> DOUBLE_COMPRESSED_GENERATOR = BLOCKS.register("double_compressed_generator", () -> new DoubleCompressedGeneratorBlock(Block.Properties.ofFullCopy(COMPRESSED_GENERATOR.get())));
@@ -296,7 +296,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(DoubleCompressedGeneratorEntity::new, DOUBLE_COMPRESSED_GENERATOR.get()).build(null)
     );
     public static final Supplier<MenuType<DoubleCompressedGeneratorMenu>> DOUBLE_COMPRESSED_GENERATOR_MENU = CONTAINERS.register("double_compressed_generator",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCompressedGeneratorMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCompressedGeneratorMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, TripleCompressedGeneratorBlock> TRIPLE_COMPRESSED_GENERATOR = BLOCKS.register("triple_compressed_generator", () -> new TripleCompressedGeneratorBlock(Block.Properties.ofFullCopy(DOUBLE_COMPRESSED_GENERATOR.get())));
@@ -305,7 +305,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(TripleCompressedGeneratorEntity::new, TRIPLE_COMPRESSED_GENERATOR.get()).build(null)
     );
     public static final Supplier<MenuType<TripleCompressedGeneratorMenu>> TRIPLE_COMPRESSED_GENERATOR_MENU = CONTAINERS.register("triple_compressed_generator",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCompressedGeneratorMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCompressedGeneratorMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     /**
@@ -318,7 +318,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredCompressedFurnaceBlockEntity::new, POWERED_COMPRESSED_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredCompressedFurnaceMenu>> POWERED_COMPRESSED_FURNACE_MENU = CONTAINERS.register("powered_compressed_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredCompressedFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredCompressedFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     /**
@@ -330,7 +330,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredDoubleCompressedFurnaceBlockEntity::new, POWERED_DOUBLE_COMPRESSED_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredDoubleCompressedFurnaceMenu>> POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU = CONTAINERS.register("powered_double_compressed_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredDoubleCompressedFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredDoubleCompressedFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, PoweredTripleCompressedFurnaceBlock> POWERED_TRIPLE_COMPRESSED_FURNACE = BLOCKS.register("powered_triple_compressed_furnace", () -> new PoweredTripleCompressedFurnaceBlock(Block.Properties.ofFullCopy(POWERED_DOUBLE_COMPRESSED_FURNACE.get())));
@@ -339,7 +339,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredTripleCompressedFurnaceBlockEntity::new, POWERED_TRIPLE_COMPRESSED_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredTripleCompressedFurnaceMenu>> POWERED_TRIPLE_COMPRESSED_FURNACE_MENU = CONTAINERS.register("powered_triple_compressed_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredTripleCompressedFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredTripleCompressedFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     /**
@@ -351,7 +351,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredCompressedCrusherBlockEntity::new, POWERED_COMPRESSED_CRUSHER.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredCompressedCrusherMenu>> POWERED_COMPRESSED_CRUSHER_MENU = CONTAINERS.register("powered_compressed_crusher",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredCompressedCrusherMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredCompressedCrusherMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, PoweredDoubleCompressedCrusherBlock> POWERED_DOUBLE_COMPRESSED_CRUSHER = BLOCKS.register("powered_double_compressed_crusher", () -> new PoweredDoubleCompressedCrusherBlock(Block.Properties.ofFullCopy(POWERED_COMPRESSED_CRUSHER.get())));
@@ -360,7 +360,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredDoubleCompressedCrusherBlockEntitiy::new, POWERED_DOUBLE_COMPRESSED_CRUSHER.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredDoubleCompressedCrusherMenu>> POWERED_DOUBLE_COMPRESSED_CRUSHER_MENU = CONTAINERS.register("powered_double_compressed_crusher",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredDoubleCompressedCrusherMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredDoubleCompressedCrusherMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, PoweredTripleCompressedCrusherBlock> POWERED_TRIPLE_COMPRESSED_CRUSHER = BLOCKS.register("powered_triple_compressed_crusher", () -> new PoweredTripleCompressedCrusherBlock(Block.Properties.ofFullCopy(POWERED_DOUBLE_COMPRESSED_CRUSHER.get())));
@@ -369,7 +369,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredTripleCompressedCrusherBlockEntity::new, POWERED_TRIPLE_COMPRESSED_CRUSHER.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredTripleCompressedCrusherMenu>> POWERED_TRIPLE_COMPRESSED_CRUSHER_MENU = CONTAINERS.register("powered_triple_compressed_crusher",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredTripleCompressedCrusherMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredTripleCompressedCrusherMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
 
@@ -383,7 +383,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(CompressedBlastFurnaceEntity::new, COMPRESSED_BLAST_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<CompressedBlastFurnaceMenu>> COMPRESSED_BLAST_FURNACE_MENU = CONTAINERS.register("compressed_blast_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedBlastFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new CompressedBlastFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, DoubleCompressedBlastFurnaceBlock> DOUBLE_COMPRESSED_BLAST_FURNACE = BLOCKS.register("double_compressed_blast_furnace", () -> new DoubleCompressedBlastFurnaceBlock(Block.Properties.ofFullCopy(COMPRESSED_BLAST_FURNACE.get())));
@@ -392,7 +392,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(DoubleCompressedBlastFurnaceEntity::new, DOUBLE_COMPRESSED_BLAST_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<DoubleCompressedBlastFurnaceMenu>> DOUBLE_COMPRESSED_BLAST_FURNACE_MENU = CONTAINERS.register("double_compressed_blast_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCompressedBlastFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new DoubleCompressedBlastFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, TripleCompressedBlastFurnaceBlock> TRIPLE_COMPRESSED_BLAST_FURNACE = BLOCKS.register("triple_compressed_blast_furnace", () -> new TripleCompressedBlastFurnaceBlock(Block.Properties.ofFullCopy(DOUBLE_COMPRESSED_BLAST_FURNACE.get())));
@@ -401,7 +401,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(TripleCompressedBlastFurnaceEntity::new, TRIPLE_COMPRESSED_BLAST_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<TripleCompressedBlastFurnaceMenu>> TRIPLE_COMPRESSED_BLAST_FURNACE_MENU = CONTAINERS.register("triple_compressed_blast_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCompressedBlastFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new TripleCompressedBlastFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     /**
@@ -415,7 +415,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredCompressedBlastFurnaceBlockEntity::new, POWERED_COMPRESSED_BLAST_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredCompressedBlastFurnaceMenu>> POWERED_COMPRESSED_BLAST_FURNACE_MENU = CONTAINERS.register("powered_compressed_blast_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredCompressedBlastFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredCompressedBlastFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, PoweredDoubleCompressedBlastFurnaceBlock> POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE = BLOCKS.register("powered_double_compressed_blast_furnace", () -> new PoweredDoubleCompressedBlastFurnaceBlock(Block.Properties.ofFullCopy(POWERED_COMPRESSED_BLAST_FURNACE.get())));
@@ -424,7 +424,7 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredDoubleCompressedBlastFurnaceBlockEntity::new, POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredDoubleCompressedBlastFurnaceMenu>> POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU = CONTAINERS.register("powered_double_compressed_blast_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredDoubleCompressedBlastFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredDoubleCompressedBlastFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 
     public static final DeferredHolder<Block, PoweredTripleCompressedBlastFurnaceBlock> POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE = BLOCKS.register("powered_triple_compressed_blast_furnace", () -> new PoweredTripleCompressedBlastFurnaceBlock(Block.Properties.ofFullCopy(POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE.get())));
@@ -433,6 +433,6 @@ public class MultiFurnaceTieredItems {
             () -> BlockEntityType.Builder.of(PoweredTripleCompressedBlastFurnaceBlockEntity::new, POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE.get()).build(null)
     );
     public static final Supplier<MenuType<PoweredTripleCompressedBlastFurnaceMenu>> POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU = CONTAINERS.register("powered_triple_compressed_blast_furnace",
-            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredTripleCompressedBlastFurnaceMenu(windowId, playerInv))
+            () -> IMenuTypeExtension.create((windowId, playerInv, extraData) -> new PoweredTripleCompressedBlastFurnaceMenu(windowId, playerInv, extraData.readBlockPos()))
     );
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: not the mod's own code.
 package net.minecraft.network;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.codec.StreamDecoder;
 import net.minecraft.network.codec.StreamEncoder;
 import net.minecraft.resources.ResourceLocation;
@@ -83,6 +84,9 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeEnum(Enum<?> value) { return writeVarInt(value.ordinal()); }
     public <T extends Enum<T>> T readEnum(Class<T> type) { return type.getEnumConstants()[readVarInt()]; }
+
+    public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeInt(pos.getX()); writeInt(pos.getY()); return writeInt(pos.getZ()); }
+    public BlockPos readBlockPos() { return new BlockPos(readInt(), readInt(), readInt()); }
 
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
     public ResourceLocation readResourceLocation() { return ResourceLocation.parse(readUtf()); }

@@ -58,7 +58,7 @@ public abstract class GeneratorBlock extends BaseEntityBlock {
 			return InteractionResult.SUCCESS;
 		}
 		if (pLevel.getBlockEntity(pPos) instanceof GeneratorBlockEntity generator) {
-			pPlayer.openMenu(generator);
+			pPlayer.openMenu(generator, buf -> buf.writeBlockPos(pPos));
 		}
 		return InteractionResult.CONSUME;
 	}

@@ -25,6 +25,6 @@ public class CompressedGeneratorEntity extends GeneratorBlockEntity {
   @Override
   protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
     // The menu gets this entity's dataAccess, so its screen reads values through that accessor.
-    return new CompressedGeneratorMenu(containerId, inventory, dataAccess);
+    return new CompressedGeneratorMenu(containerId, inventory, worldPosition, dataAccess);
   }
 }

@@ -25,6 +25,6 @@ public class DoubleCompressedGeneratorEntity extends GeneratorBlockEntity {
 
   @Override
   protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-    return new DoubleCompressedGeneratorMenu(containerId, inventory, dataAccess);
+    return new DoubleCompressedGeneratorMenu(containerId, inventory, worldPosition, dataAccess);
   }
 }

@@ -26,6 +26,6 @@ public class TripleCompressedGeneratorEntity extends GeneratorBlockEntity {
     @Override
     protected AbstractContainerMenu createMenu(int i, Inventory inventory) {
         // Passes the shared dataAccess so the menu syncs the six generator values.
-        return new TripleCompressedGeneratorMenu(i, inventory, dataAccess);
+        return new TripleCompressedGeneratorMenu(i, inventory, worldPosition, dataAccess);
     }
 }

@@ -22,7 +22,6 @@ import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Menu for a multi-slot blast furnace. Menu slot indices follow the order slots are added: furnace
@@ -64,20 +63,17 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
     private final RecipeType<? extends AbstractCookingRecipe> recipeType = RecipeType.BLASTING;
     private final RecipeBookType recipeBookType = RecipeBookType.BLAST_FURNACE;
     protected String tierID;
-    public AbstractMultiBlastFurnaceMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, String tierID) {
+    public AbstractMultiBlastFurnaceMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID) {
         // Default data sized 14 and 2. The sizes must match on both sides, since data slots are
         // matched by position.
-        this(menuType, windowId, level, playerInventory, tierID, new SimpleContainerData(14), new SimpleContainerData(2));
+        this(menuType, windowId, level, playerInventory, pos, tierID, new SimpleContainerData(14), new SimpleContainerData(2));
     }
 
-    public AbstractMultiBlastFurnaceMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, String tierID, ContainerData data, ContainerData data1) {
+    public AbstractMultiBlastFurnaceMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1) {
         super(menuType, windowId);
-        Player player = playerInventory.player;
-        // The furnace is found through the block the player is looking at
-        BlockHitResult blockHitResult = (BlockHitResult) player.pick(5d, 0.0f, false);
-        BlockPos pos = blockHitResult.getBlockPos();
+        // The furnace is the block at pos, the one whose menu was opened.
         // Throws instead of building a menu with no backing container, for example when the
-        // 5-block pick lands on another block.
+        // block at pos is not a furnace.
         if (!(level.getBlockEntity(pos) instanceof AbstractCompressedEntityBlock)) {
             throw new IllegalStateException("Container provider is not a MultiBlastFurnaceBlockEntity in AbstractFurnaceMenu");
         }

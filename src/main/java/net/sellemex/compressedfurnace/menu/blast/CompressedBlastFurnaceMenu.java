@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.blast;
 
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -14,15 +15,15 @@ import net.minecraft.world.item.crafting.RecipeType;
  * even slots 2–4 are outputs; 5–31 player inventory, 32–40 hotbar.
  */
 public class CompressedBlastFurnaceMenu extends AbstractCompressedMenu {
-    public CompressedBlastFurnaceMenu(int windowId, Inventory playerInventory) {
+    public CompressedBlastFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.COMPRESSED_BLAST_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "compressed", RecipeType.BLASTING);
     }
 
-    public CompressedBlastFurnaceMenu(int windowId, Inventory playerInventory, ContainerData data, ContainerData clientSync) {
+    public CompressedBlastFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData clientSync) {
         super(MultiFurnaceTieredItems.COMPRESSED_BLAST_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "compressed", data, clientSync, RecipeType.BLASTING);
     }
 

@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.blast;
 
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -14,15 +15,15 @@ import net.minecraft.world.item.crafting.RecipeType;
  * even slots 2–12 are outputs; 13–39 player inventory, 40–48 hotbar.
  */
 public class TripleCompressedBlastFurnaceMenu extends AbstractCompressedMenu {
-    public TripleCompressedBlastFurnaceMenu(int windowId, Inventory playerInventory) {
+    public TripleCompressedBlastFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "triple_compressed", RecipeType.BLASTING);
     }
 
-    public TripleCompressedBlastFurnaceMenu(int windowId, Inventory playerInventory, ContainerData data, ContainerData clientSync) {
+    public TripleCompressedBlastFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData clientSync) {
         super(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "triple_compressed", data, clientSync, RecipeType.BLASTING);
     }
 

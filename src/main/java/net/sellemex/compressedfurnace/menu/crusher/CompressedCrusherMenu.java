@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.crusher;
 
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -14,14 +15,14 @@ import net.minecraft.world.item.ItemStack;
  */
 public class CompressedCrusherMenu extends AbstractCompressedMenu {
 
-    public CompressedCrusherMenu(int id, Inventory playerInventory) {
+    public CompressedCrusherMenu(int id, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.COMPRESSED_CRUSHER_MENU.get(), id,
-                playerInventory.player.level(), playerInventory, "compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+                playerInventory.player.level(), playerInventory, pos, "compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
-    public CompressedCrusherMenu(int id, Inventory playerInventory, ContainerData data, ContainerData clientSync) {
+    public CompressedCrusherMenu(int id, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData clientSync) {
         super(MultiFurnaceTieredItems.COMPRESSED_CRUSHER_MENU.get(), id,
-                playerInventory.player.level(), playerInventory, "compressed", data, clientSync,
+                playerInventory.player.level(), playerInventory, pos, "compressed", data, clientSync,
                 MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 

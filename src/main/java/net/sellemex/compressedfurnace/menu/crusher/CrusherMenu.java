@@ -20,7 +20,6 @@ import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Menu for a crusher block entity. The tier ID ("compressed", "double_compressed" or
@@ -59,20 +58,16 @@ public abstract class CrusherMenu extends AbstractContainerMenu {
     private final RecipeType<? extends AbstractCookingRecipe> recipeType = (RecipeType) MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get();
     protected String tierID;
 
-    public CrusherMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, String tierID) {
+    public CrusherMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID) {
         // Local holders whose values arrive through synced data slots. The sizes 14 and 2 must
         // match the ones registered on the other side, because data slots sync by position.
-        this(menuType, windowId, level, playerInventory, tierID, new SimpleContainerData(14), new SimpleContainerData(2));
+        this(menuType, windowId, level, playerInventory, pos, tierID, new SimpleContainerData(14), new SimpleContainerData(2));
     }
 
-    public CrusherMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, String tierID, ContainerData data, ContainerData extraData) {
+    public CrusherMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData extraData) {
         super(menuType, windowId);
-        Player player = playerInventory.player;
-        // The block entity is the block the player looks at within 5 blocks, not a passed
-        // position. If the player is looking at anything else when the menu opens, the check below
-        // throws.
-        BlockHitResult blockHitResult = (BlockHitResult) player.pick(5.0, 0.0F, false);
-        BlockPos pos = blockHitResult.getBlockPos();
+        // The block entity is the one at pos, the block whose menu was opened. If it is anything
+        // else, the check below throws.
         if (!(level.getBlockEntity(pos) instanceof AbstractCompressedEntityBlock)) {
             throw new IllegalStateException("Container provider is not a CrusherBlockEntity in CrusherMenu");
         }

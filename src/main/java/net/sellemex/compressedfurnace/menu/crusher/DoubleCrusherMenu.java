@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.crusher;
 
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -14,14 +15,14 @@ import net.minecraft.world.item.ItemStack;
  */
 public class DoubleCrusherMenu extends AbstractCompressedMenu {
 
-    public DoubleCrusherMenu(int windowId, Inventory playerInventory) {
+    public DoubleCrusherMenu(int windowId, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.DOUBLE_COMPRESSED_CRUSHER_MENU.get(), windowId,
-                playerInventory.player.level(), playerInventory, "double_compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+                playerInventory.player.level(), playerInventory, pos, "double_compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
-    public DoubleCrusherMenu(int windowId, Inventory playerInventory, ContainerData data, ContainerData clientSync) {
+    public DoubleCrusherMenu(int windowId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData clientSync) {
         super(MultiFurnaceTieredItems.DOUBLE_COMPRESSED_CRUSHER_MENU.get(), windowId,
-                playerInventory.player.level(), playerInventory, "double_compressed", data, clientSync,
+                playerInventory.player.level(), playerInventory, pos, "double_compressed", data, clientSync,
                 MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 

@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.crusher;
 
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -13,14 +14,14 @@ import net.minecraft.world.item.ItemStack;
  * 13–39 as player inventory and 40–48 as hotbar.
  */
 public class TripleCrusherMenu extends AbstractCompressedMenu {
-    public TripleCrusherMenu(int windowId, Inventory playerInventory) {
+    public TripleCrusherMenu(int windowId, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_CRUSHER_MENU.get(), windowId,
-                playerInventory.player.level(), playerInventory, "triple_compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+                playerInventory.player.level(), playerInventory, pos, "triple_compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
-    public TripleCrusherMenu(int windowId, Inventory playerInventory, ContainerData data, ContainerData clientSync) {
+    public TripleCrusherMenu(int windowId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData clientSync) {
         super(MultiFurnaceTieredItems.TRIPLE_COMPRESSED_CRUSHER_MENU.get(), windowId,
-                playerInventory.player.level(), playerInventory, "triple_compressed", data, clientSync,
+                playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, clientSync,
                 MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 

@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.furnace;
 
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -14,15 +15,15 @@ import net.minecraft.world.item.crafting.RecipeType;
  * even slots 2–4 are outputs; 5–31 player inventory, 32–40 hotbar.
  */
 public class CompressedFurnaceMenu extends AbstractCompressedMenu {
-    public CompressedFurnaceMenu(int windowId, Inventory playerInventory) {
+    public CompressedFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.COMPRESSED_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "compressed", RecipeType.SMELTING);
     }
 
-    public CompressedFurnaceMenu(int windowId, Inventory playerInventory, ContainerData data, ContainerData clientSync) {
+    public CompressedFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData clientSync) {
         super(MultiFurnaceTieredItems.COMPRESSED_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "compressed", data, clientSync, RecipeType.SMELTING);
     }
 

@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.furnace;
 
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -14,15 +15,15 @@ import net.minecraft.world.item.crafting.RecipeType;
  * even slots 2–8 are outputs; 9–35 player inventory, 36–44 hotbar.
  */
 public class DoubleCompressedFurnaceMenu extends AbstractCompressedMenu {
-    public DoubleCompressedFurnaceMenu(int windowId, Inventory playerInventory) {
+    public DoubleCompressedFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.DOUBLE_COMPRESSED_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "double_compressed", RecipeType.SMELTING);
     }
 
-    public DoubleCompressedFurnaceMenu(int windowId, Inventory playerInventory, ContainerData data, ContainerData clientSync) {
+    public DoubleCompressedFurnaceMenu(int windowId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData clientSync) {
         super(MultiFurnaceTieredItems.DOUBLE_COMPRESSED_FURNACE_MENU.get(),
-                windowId, playerInventory.player.level(), playerInventory,
+                windowId, playerInventory.player.level(), playerInventory, pos,
                 "double_compressed", data, clientSync, RecipeType.SMELTING);
     }
 

@@ -1,6 +1,7 @@
 package net.sellemex.compressedfurnace.menu.generator;
 
 import net.sellemex.compressedfurnace.entity.generator.GeneratorBlockEntity;
+import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
@@ -12,7 +13,6 @@ import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Shared generator menu: slot 0 is the generator's fuel slot, 1..27 the main inventory and 28..36
@@ -23,16 +23,15 @@ public abstract class GeneratorMenu extends AbstractContainerMenu {
     protected final Container container;
     protected final ContainerData data;
 
-    public GeneratorMenu(MenuType<?> menuType, int windowId, Inventory playerInventory) {
-        this(menuType, windowId, playerInventory, new SimpleContainerData(6));
+    public GeneratorMenu(MenuType<?> menuType, int windowId, Inventory playerInventory, BlockPos pos) {
+        this(menuType, windowId, playerInventory, pos, new SimpleContainerData(6));
     }
 
-    public GeneratorMenu(MenuType<?> menuType, int windowId, Inventory playerInventory, ContainerData data) {
+    public GeneratorMenu(MenuType<?> menuType, int windowId, Inventory playerInventory, BlockPos pos, ContainerData data) {
         super(menuType, windowId);
         Player player = playerInventory.player;
-        // Binds to the generator the player is looking at, as AbstractCompressedMenu does.
-        BlockHitResult blockHitResult = (BlockHitResult) player.pick(5, 0, false);
-        if (!(player.level().getBlockEntity(blockHitResult.getBlockPos()) instanceof GeneratorBlockEntity generator)) {
+        // Binds to the generator at pos, the one whose menu was opened, as AbstractCompressedMenu does.
+        if (!(player.level().getBlockEntity(pos) instanceof GeneratorBlockEntity generator)) {
             throw new IllegalStateException("Container provider is not a GeneratorBlockEntity in GeneratorMenu");
         }
         this.container = generator;

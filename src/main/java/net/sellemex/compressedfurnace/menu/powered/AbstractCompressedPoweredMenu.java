@@ -9,9 +9,7 @@ import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.menu.slots.InputSlot;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Base menu for the powered compressed furnace tiers. Container slots come in input/output pairs,
@@ -41,22 +39,17 @@ public abstract class AbstractCompressedPoweredMenu extends AbstractCompressedMe
      * Creates fresh data holders of 15 and 9 values. getEnergy and getMaxEnergy read entries 0 and
      * 1 of the first one.
      */
-    public AbstractCompressedPoweredMenu(net.minecraft.world.inventory.MenuType<?> menuType, int containerId, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Inventory playerInventory, String tierID, net.minecraft.world.item.crafting.RecipeType<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipeType) {
-        this(menuType, containerId, level, playerInventory, tierID,
+    public AbstractCompressedPoweredMenu(net.minecraft.world.inventory.MenuType<?> menuType, int containerId, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Inventory playerInventory, BlockPos pos, String tierID, net.minecraft.world.item.crafting.RecipeType<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipeType) {
+        this(menuType, containerId, level, playerInventory, pos, tierID,
                 new net.minecraft.world.inventory.SimpleContainerData(15), new net.minecraft.world.inventory.SimpleContainerData(9), recipeType);
     }
 
-    public AbstractCompressedPoweredMenu(net.minecraft.world.inventory.MenuType<?> menuType, int containerId, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Inventory playerInventory, String tierID, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData slotData, net.minecraft.world.item.crafting.RecipeType<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipeType) {
-        super(menuType, containerId, level, playerInventory, tierID, data, slotData, recipeType);
+    public AbstractCompressedPoweredMenu(net.minecraft.world.inventory.MenuType<?> menuType, int containerId, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Inventory playerInventory, BlockPos pos, String tierID, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData slotData, net.minecraft.world.item.crafting.RecipeType<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipeType) {
+        super(menuType, containerId, level, playerInventory, pos, tierID, data, slotData, recipeType);
 
         // Get the BlockEntity
-        Player player = playerInventory.player;
-        // The block entity is found from what the player is looking at within 5 blocks, so the
-        // menu must be built while the furnace is under the crosshair. The block entity at that
-        // position must be an AbstractCompressedPoweredEntityBlock or the cast throws. With no
-        // block entity there, container is null.
-        BlockHitResult blockHitResult = (BlockHitResult) player.pick(5.0, 0.0F, false);
-        BlockPos pos = blockHitResult.getBlockPos();
+        // The block entity is the one at pos, the machine whose menu was opened. It must be an
+        // AbstractCompressedPoweredEntityBlock or the cast throws.
         container = (AbstractCompressedPoweredEntityBlock) level.getBlockEntity(pos);
     }
 

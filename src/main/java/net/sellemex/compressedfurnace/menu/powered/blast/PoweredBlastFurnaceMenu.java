@@ -19,7 +19,6 @@ import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Abstract menu for a tiered powered blast furnace. Container slots alternate input and result:
@@ -48,21 +47,17 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
   protected String tierID; // Tier ID string of this menu
 
   // Constructor with fresh container data
-  public PoweredBlastFurnaceMenu(MenuType<?> MenuType, int id, Level level, Inventory inventory, String tierID) {
+  public PoweredBlastFurnaceMenu(MenuType<?> MenuType, int id, Level level, Inventory inventory, BlockPos pos, String tierID) {
     // data gets 15 entries, with energy at 0 and max energy at 1. data1 gets 2 entries: the auto
     // split flag and the waiting XP.
-    this(MenuType, id, level, inventory, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
+    this(MenuType, id, level, inventory, pos, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
   }
 
   // Main constructor
-  public PoweredBlastFurnaceMenu(MenuType<?> type, int id, Level level, Inventory inventory, String tierID, ContainerData data, ContainerData data1) {
+  public PoweredBlastFurnaceMenu(MenuType<?> type, int id, Level level, Inventory inventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1) {
     super(type, id);
-    Player player = inventory.player;
-    // The block entity is found from what the player is looking at within 5 blocks, using partial
-    // tick 0 and ignoring fluids, not passed in.
-    BlockHitResult blockHitResult = (BlockHitResult) player.pick(5, 0, false);
-    BlockPos pos = blockHitResult.getBlockPos();
-    // If the targeted block is not a powered blast furnace, the menu is never built.
+    // The block entity is the one at pos, the furnace whose menu was opened.
+    // If the block at pos is not a powered blast furnace, the menu is never built.
     if (level.getBlockEntity(pos) instanceof AbstractCompressedPoweredEntityBlock) {
       this.container = (AbstractCompressedPoweredEntityBlock) level.getBlockEntity(pos);
     } else {

@@ -10,14 +10,14 @@ import net.minecraft.world.item.ItemStack;
  */
 public class PoweredCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory) {
+    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos) {
         super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, "compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
-    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData data1) {
+    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData data1) {
         super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, "compressed", data, data1, net.minecraft.world.item.crafting.RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "compressed", data, data1, net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
     /**

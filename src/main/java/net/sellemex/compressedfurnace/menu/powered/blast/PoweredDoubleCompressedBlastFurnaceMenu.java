@@ -12,14 +12,14 @@ import net.minecraft.world.item.ItemStack;
  */
 public class PoweredDoubleCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory) {
+    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos) {
         super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, "double_compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "double_compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
-    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, ContainerData data, ContainerData data1) {
+    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData data1) {
         super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, "double_compressed", data, data1, net.minecraft.world.item.crafting.RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "double_compressed", data, data1, net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
     /**

@@ -14,14 +14,14 @@ import net.minecraft.world.item.crafting.RecipeType;
  */
 public class PoweredTripleCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory) {
+    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos) {
         super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, "triple_compressed", RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "triple_compressed", RecipeType.BLASTING);
     }
 
-    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, ContainerData data, ContainerData data1) {
+    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData data1) {
         super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, "triple_compressed", data, data1, RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, data1, RecipeType.BLASTING);
     }
 
     /**

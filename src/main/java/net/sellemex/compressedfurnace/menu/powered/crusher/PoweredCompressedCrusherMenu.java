@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.powered.crusher;
 
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -14,12 +15,12 @@ import net.minecraft.world.item.ItemStack;
  */
 public class PoweredCompressedCrusherMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory) {
-        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
-    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory, ContainerData data, ContainerData data2) {
-        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "compressed", data, data2, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data2) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", data, data2, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

@@ -21,7 +21,6 @@ import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Abstract menu for a tiered powered crusher. Even container indices are inputs and odd ones are
@@ -54,19 +53,16 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
   protected String tierID; // Tier ID string of this menu
 
   // Constructor with fresh container data
-  public PoweredCrusherMenu(MenuType<?> MenuType, int id, Level level, Inventory inventory, String tierID) {
+  public PoweredCrusherMenu(MenuType<?> MenuType, int id, Level level, Inventory inventory, BlockPos pos, String tierID) {
     // data holds 15 entries with energy at 0 and max at 1. data1 holds the auto split flag and
     // waiting XP.
-    this(MenuType, id, level, inventory, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
+    this(MenuType, id, level, inventory, pos, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
   }
 
   // Main constructor
-  public PoweredCrusherMenu(MenuType<?> type, int id, Level level, Inventory inventory, String tierID, ContainerData data, ContainerData data1) {
+  public PoweredCrusherMenu(MenuType<?> type, int id, Level level, Inventory inventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1) {
     super(type, id);
-    Player player = inventory.player;
-    // The block entity comes from the block the player looks at within 5 blocks, ignoring fluids.
-    BlockHitResult blockHitResult = (BlockHitResult) player.pick(5, 0, false);
-    BlockPos pos = blockHitResult.getBlockPos();
+    // The block entity is the one at pos, the crusher whose menu was opened.
     // There is no type check before the cast. Another block entity type throws ClassCastException,
     // and no block entity leaves container null.
     this.container = (AbstractCompressedPoweredEntityBlock) level.getBlockEntity(pos);

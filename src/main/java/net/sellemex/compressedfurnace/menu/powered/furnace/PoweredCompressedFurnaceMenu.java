@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.powered.furnace;
 
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -16,12 +17,12 @@ import net.minecraft.world.item.crafting.RecipeType;
  */
 public class PoweredCompressedFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredCompressedFurnaceMenu(int containerId, Inventory playerInventory) {
-        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "compressed", RecipeType.SMELTING);
+    public PoweredCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", RecipeType.SMELTING);
     }
 
-    public PoweredCompressedFurnaceMenu(int containerId, Inventory playerInventory, ContainerData data, ContainerData data2) {
-        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "compressed", data, data2, RecipeType.SMELTING);
+    public PoweredCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data2) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", data, data2, RecipeType.SMELTING);
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.powered.furnace;
 
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -16,14 +17,14 @@ import net.minecraft.world.item.crafting.RecipeType;
  */
 public class PoweredDoubleCompressedFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredDoubleCompressedFurnaceMenu(int containerId, Inventory playerInventory) {
-        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "double_compressed", RecipeType.SMELTING);
+    public PoweredDoubleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos) {
+        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", RecipeType.SMELTING);
     }
 
-    public PoweredDoubleCompressedFurnaceMenu(int containerId, Inventory playerInventory, ContainerData data, ContainerData data2) {
+    public PoweredDoubleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data2) {
         // This constructor must pass the same menu type, tier string and recipe type as the
-        // two-argument one. Only the ContainerData pair is added.
-        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "double_compressed", data, data2, RecipeType.SMELTING);
+        // three-argument one. Only the ContainerData pair is added.
+        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", data, data2, RecipeType.SMELTING);
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

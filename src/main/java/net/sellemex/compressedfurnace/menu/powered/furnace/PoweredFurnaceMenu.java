@@ -20,7 +20,6 @@ import net.minecraft.world.item.crafting.AbstractCookingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Base menu for the powered furnaces. The tier's furnace slots come first, followed by 27
@@ -52,16 +51,13 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
     * Makes empty holders with 15 data values and 2 aux values. Data slots sync by position, so
     * these sizes must match what the other side registers.
     */
-   public PoweredFurnaceMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, String tierID) {
-      this(menuType, containerId, level,playerInventory,tierID, new SimpleContainerData(15), new SimpleContainerData(2));
+   public PoweredFurnaceMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, BlockPos pos, String tierID) {
+      this(menuType, containerId, level,playerInventory, pos,tierID, new SimpleContainerData(15), new SimpleContainerData(2));
    }
-   public PoweredFurnaceMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, String tierID, ContainerData data, ContainerData auxData) {
+   public PoweredFurnaceMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData auxData) {
       super(menuType, containerId);  // Call the superclass constructor with the menuType and containerId
-      Player player = playerInventory.player;
 
-      // Find the block entity the player is looking at
-            BlockHitResult hitResult = (BlockHitResult) player.pick(5.0D, 0.0F, false);
-            BlockPos pos = hitResult.getBlockPos();
+      // The block entity is the one at pos, the furnace whose menu was opened
       if (level.getBlockEntity(pos) instanceof AbstractCompressedPoweredEntityBlock) {
          this.container = (Container)((AbstractCompressedPoweredEntityBlock)level.getBlockEntity(pos));
       } else {

@@ -2,6 +2,7 @@ package net.sellemex.compressedfurnace.menu.powered.furnace;
 
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
@@ -16,14 +17,14 @@ import net.minecraft.world.item.crafting.RecipeType;
  */
 public class PoweredTripleCompressedFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredTripleCompressedFurnaceMenu(int containerId, Inventory playerInventory) {
-        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "triple_compressed", RecipeType.SMELTING);
+    public PoweredTripleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos) {
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", RecipeType.SMELTING);
     }
 
-    public PoweredTripleCompressedFurnaceMenu(int containerId, Inventory playerInventory, ContainerData data, ContainerData data1) {
+    public PoweredTripleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data1) {
         // This constructor must pass the same menu type, tier string and recipe type as the
-        // two-argument one. Only the ContainerData pair is added.
-        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, "triple_compressed", data, data1, RecipeType.SMELTING);
+        // three-argument one. Only the ContainerData pair is added.
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, data1, RecipeType.SMELTING);
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs
