@@ -3,6 +3,9 @@ package net.sellemex.compressedfurnace;
 import static net.sellemex.compressedfurnace.MachineSidesTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -10,9 +13,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.fml.StandInHost;
@@ -21,6 +26,11 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 import net.sellemex.compressedfurnace.config.Config;
 import net.sellemex.compressedfurnace.entity.AbstractCompressedEntityBlock;
 import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
+import net.sellemex.compressedfurnace.menu.blast.AbstractMultiBlastFurnaceMenu;
+import net.sellemex.compressedfurnace.menu.furnace.AbstractMultiFurnaceMenu;
+import net.sellemex.compressedfurnace.menu.powered.blast.PoweredBlastFurnaceMenu;
+import net.sellemex.compressedfurnace.menu.powered.crusher.PoweredCrusherMenu;
+import net.sellemex.compressedfurnace.menu.powered.furnace.PoweredFurnaceMenu;
 import net.sellemex.compressedfurnace.network.AutoExport;
 import net.sellemex.compressedfurnace.network.AutoSplitToggleButton;
 import net.sellemex.compressedfurnace.network.Messages;
@@ -203,6 +213,41 @@ class MachineAutomationTest {
         assertEquals(1, be.getItem(in[2]).getCount());
         assertEquals(4, be.getItem(in[3]).getCount());
         host.player().closeContainer();
+    }
+
+    /** The menu classes' own splitItemsInInputSlots: the first input's item is spread, every other item keeps its input. */
+    @Test
+    void menuSplitSpreadsTheFirstInputsItemOverTheEmptyInputsAndKeepsOtherItems() {
+        Level level = host.level();
+        Inventory inv = host.player().getInventory();
+        AbstractCompressedEntityBlock fuelled = Kit.place(700, "double_compressed_furnace");
+        AbstractCompressedEntityBlock powered = Kit.place(703, "powered_double_compressed_furnace");
+        String tier = "double_compressed";
+        List<Map.Entry<AbstractCompressedEntityBlock, Runnable>> splits = List.of(
+                Map.entry(fuelled, () -> new AbstractMultiFurnaceMenu(null, 1, level, inv, fuelled.getBlockPos(), tier) {
+                    public ItemStack quickMoveStack(Player p, int i) { return ItemStack.EMPTY; } }.splitItemsInInputSlots(tier)),
+                Map.entry(fuelled, () -> new AbstractMultiBlastFurnaceMenu(null, 1, level, inv, fuelled.getBlockPos(), tier) {
+                    public ItemStack quickMoveStack(Player p, int i) { return ItemStack.EMPTY; } }.splitItemsInInputSlots(tier)),
+                Map.entry(powered, () -> new PoweredFurnaceMenu(null, 1, level, inv, powered.getBlockPos(), tier) {
+                    public ItemStack quickMoveStack(Player p, int i) { return ItemStack.EMPTY; } }.splitItemsInInputSlots(tier)),
+                Map.entry(powered, () -> new PoweredBlastFurnaceMenu(null, 1, level, inv, powered.getBlockPos(), tier) {
+                    public ItemStack quickMoveStack(Player p, int i) { return ItemStack.EMPTY; } }.splitItemsInInputSlots(tier)),
+                Map.entry(powered, () -> new PoweredCrusherMenu(null, 1, level, inv, powered.getBlockPos(), tier) {
+                    public ItemStack quickMoveStack(Player p, int i) { return ItemStack.EMPTY; } }.splitItemsInInputSlots(tier)));
+        for (int n = 0; n < splits.size(); n++) {
+            AbstractCompressedEntityBlock be = splits.get(n).getKey();
+            int[] in = be.SLOTS_FOR_INPUT;
+            be.setItem(in[0], new ItemStack(Items.RAW_IRON, 10));
+            be.setItem(in[1], new ItemStack(Items.RAW_GOLD, 5));
+            be.setItem(in[2], ItemStack.EMPTY);
+            be.setItem(in[3], new ItemStack(Items.RAW_IRON, 6));
+            splits.get(n).getValue().run();
+            int[] counts = {6, 5, 5, 5};
+            for (int k = 0; k < 4; k++) {
+                assertEquals(k == 1 ? Items.RAW_GOLD : Items.RAW_IRON, be.getItem(in[k]).getItem(), "menu " + n + " input " + k);
+                assertEquals(counts[k], be.getItem(in[k]).getCount(), "menu " + n + " input " + k);
+            }
+        }
     }
 
     @Test

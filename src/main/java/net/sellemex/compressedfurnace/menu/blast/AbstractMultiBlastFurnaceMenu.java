@@ -271,7 +271,8 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
         };
     }
 
-    // Spreads the items of all input slots evenly over the input slots of this tier
+    // Spreads the items of the inputs holding the first input's item evenly over the inputs of
+    // this tier that hold no other item
     public void splitItemsInInputSlots(String tierId) {
         if (!tierID.equals("compressed") && !tierID.equals("double_compressed") && !tierID.equals("triple_compressed")) {
             System.err.println("Invalid tierID provided: " + tierID);
@@ -284,12 +285,12 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
                 return;
             }
         }
-        // All input stacks are copied and emptied first, then refilled.
+        // The input stacks of the first input's item are copied and emptied first, then refilled.
         int totalItems = 0;
         List<ItemStack> existingStacks = new ArrayList<>();
         for (int index : inputSlotIndices) {
             Slot slot = this.slots.get(index);
-            if (slot != null && slot.hasItem()) {
+            if (slot != null && slot.hasItem() && (existingStacks.isEmpty() || ItemStack.isSameItemSameComponents(slot.getItem(), existingStacks.get(0)))) {
                 ItemStack stack = slot.getItem();
                 totalItems += stack.getCount();
                 existingStacks.add(stack.copy());
@@ -302,13 +303,19 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
             System.err.println("No items found for redistribution in tier: " + tierID);
             return;
         }
-        // Spreads the items evenly, with the remainder going to the first slots. For example, 10
-        // items over 4 inputs gives 3, 3, 2, 2.
-        int stackSize = totalItems / inputSlotIndices.length;
-        int remainder = totalItems % inputSlotIndices.length;
-        for (int i = 0; i < inputSlotIndices.length; ++i) {
+        // Spreads the items evenly over the inputs left empty (another item keeps its slot), with
+        // the remainder going to the first slots. For example, 10 items over 4 inputs gives 3, 3,
+        // 2, 2.
+        int free = 0;
+        for (int index : inputSlotIndices) {
+            if (!this.slots.get(index).hasItem()) free++;
+        }
+        int stackSize = totalItems / free;
+        int remainder = totalItems % free;
+        for (int i = 0, k = 0; i < inputSlotIndices.length; ++i) {
             Slot slot = this.slots.get(inputSlotIndices[i]);
-            int count = stackSize + (i < remainder ? 1 : 0);
+            if (slot.hasItem()) continue;
+            int count = stackSize + (k++ < remainder ? 1 : 0);
             if (count > 0 && !existingStacks.isEmpty()) {
                 // Every refilled slot takes the item of the first non-empty input found.
                 ItemStack newStack = existingStacks.get(0).copy();

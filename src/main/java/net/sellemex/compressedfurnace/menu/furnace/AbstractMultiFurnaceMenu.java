@@ -281,8 +281,9 @@ public abstract class AbstractMultiFurnaceMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Pools every item in the tier's input slots and spreads the total evenly. For example, 10
-     * items over 4 slots gives 3, 3, 2, 2.
+     * Pools the inputs that hold the first input's item and spreads the total evenly over the
+     * inputs not holding another item, which keep theirs. For example, 10 items over 4 slots gives
+     * 3, 3, 2, 2.
      */
     public void splitItemsInInputSlots(String tierId) {
         // Ensure tierID is valid
@@ -304,13 +305,13 @@ public abstract class AbstractMultiFurnaceMenu extends AbstractContainerMenu {
             }
         }
     
-        // Collect and clear the items in the input slots
+        // Collect and clear the input slots that hold the first input's item
         int totalItems = 0;
         List<ItemStack> existingStacks = new ArrayList<>();
         
         for (int index : inputSlotIndices) {
             Slot slot = this.slots.get(index);
-            if (slot != null && slot.hasItem()) {
+            if (slot != null && slot.hasItem() && (existingStacks.isEmpty() || ItemStack.isSameItemSameComponents(slot.getItem(), existingStacks.get(0)))) {
                 ItemStack stack = slot.getItem();
                 totalItems += stack.getCount();
                 // A copy is kept because the slot is emptied on the next line.
@@ -327,14 +328,21 @@ public abstract class AbstractMultiFurnaceMenu extends AbstractContainerMenu {
             return;
         }
     
+        // Slots still holding another item keep it; the pooled items go to the empty ones
+        int free = 0;
+        for (int index : inputSlotIndices) {
+            if (!this.slots.get(index).hasItem()) free++;
+        }
+
         // Calculate how many items should be in each slot
-        int stackSize = totalItems / inputSlotIndices.length;    // Base count for each slot
-        int remainder = totalItems % inputSlotIndices.length;    // Any remainder items to add
+        int stackSize = totalItems / free;    // Base count for each slot
+        int remainder = totalItems % free;    // Any remainder items to add
     
         // Place items back into the slots
-        for (int i = 0; i < inputSlotIndices.length; i++) {
+        for (int i = 0, k = 0; i < inputSlotIndices.length; i++) {
             Slot slot = this.slots.get(inputSlotIndices[i]);
-            int count = stackSize + (i < remainder ? 1 : 0);  // Spread remainder across slots
+            if (slot.hasItem()) continue;
+            int count = stackSize + (k++ < remainder ? 1 : 0);  // Spread remainder across slots
             
             // Each refilled slot gets the item of the first collected stack, with only its count
             // changed.

@@ -214,12 +214,12 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
 
     // Redistribute items among input slots
     int totalItems = 0;
-    // Every non-empty input is counted whatever its item. Only the first copy is later used as the
-    // template for the refilled slots.
+    // Only inputs holding the first input's item are counted; an input holding another item keeps
+    // it. The first copy is later used as the template for the refilled slots.
     List<ItemStack> existingStacks = new ArrayList<>();
     for (int index : inputSlotIndices) {
       Slot slot = this.slots.get(index);
-      if (slot != null && slot.hasItem()) { // Check if slot is not null
+      if (slot != null && slot.hasItem() && (existingStacks.isEmpty() || ItemStack.isSameItemSameComponents(slot.getItem(), existingStacks.get(0)))) { // Check if slot is not null
         ItemStack stack = slot.getItem();
         totalItems += stack.getCount();
         // The copy keeps the item and its data after the slot is cleared below.
@@ -236,14 +236,19 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
       return;
     }
 
-    // Example: 10 items over 6 inputs gives stackSize 1 and remainder 4, so the slots get 2, 2, 2,
-    // 2, 1, 1.
-    int stackSize = totalItems / inputSlotIndices.length;
-    int remainder = totalItems % inputSlotIndices.length;
+    // The items go to the inputs left empty. Example: 10 items over 6 inputs gives stackSize 1 and
+    // remainder 4, so the slots get 2, 2, 2, 2, 1, 1.
+    int free = 0;
+    for (int index : inputSlotIndices) {
+      if (!this.slots.get(index).hasItem()) free++;
+    }
+    int stackSize = totalItems / free;
+    int remainder = totalItems % free;
 
-    for (int i = 0; i < inputSlotIndices.length; i++) {
+    for (int i = 0, k = 0; i < inputSlotIndices.length; i++) {
       Slot slot = this.slots.get(inputSlotIndices[i]);
-      int count = stackSize + (i < remainder ? 1 : 0);
+      if (slot.hasItem()) continue;
+      int count = stackSize + (k++ < remainder ? 1 : 0);
 
       // existingStacks is non-empty here because of the early return above, so only count matters.
       if (count > 0 && !existingStacks.isEmpty()) {

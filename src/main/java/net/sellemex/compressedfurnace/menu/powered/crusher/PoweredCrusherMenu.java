@@ -213,12 +213,12 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
 
     // Redistribute items among input slots
     int totalItems = 0;
-    // Inputs are totalled regardless of item. Only the first copied stack becomes the template for
-    // every refilled input.
+    // Only inputs holding the first input's item are totalled; an input holding another item keeps
+    // it. The first copied stack becomes the template for every refilled input.
     List<ItemStack> existingStacks = new ArrayList<>();
     for (int index : inputSlotIndices) {
       Slot slot = this.slots.get(index);
-      if (slot != null && slot.hasItem()) { // Check if slot is not null
+      if (slot != null && slot.hasItem() && (existingStacks.isEmpty() || ItemStack.isSameItemSameComponents(slot.getItem(), existingStacks.get(0)))) { // Check if slot is not null
         ItemStack stack = slot.getItem();
         totalItems += stack.getCount();
         existingStacks.add(stack.copy());
@@ -230,14 +230,20 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
       return;
     }
 
-    // Example: 7 items over 2 inputs gives 3 remainder 1, so slot 0 gets 4 and slot 2 gets 3.
-    int stackSize = totalItems / inputSlotIndices.length;
-    int remainder = totalItems % inputSlotIndices.length;
+    // The items go to the inputs left empty. Example: 7 items over 2 inputs gives 3 remainder 1,
+    // so slot 0 gets 4 and slot 2 gets 3.
+    int free = 0;
+    for (int index : inputSlotIndices) {
+      if (!this.slots.get(index).hasItem()) free++;
+    }
+    int stackSize = totalItems / free;
+    int remainder = totalItems % free;
 
-    for (int i = 0; i < inputSlotIndices.length; i++) {
+    for (int i = 0, k = 0; i < inputSlotIndices.length; i++) {
       Slot slot = this.slots.get(inputSlotIndices[i]);
+      if (slot.hasItem()) continue;
       // The first remainder slots get one extra item each.
-      int count = stackSize + (i < remainder ? 1 : 0);
+      int count = stackSize + (k++ < remainder ? 1 : 0);
 
       if (count > 0 && !existingStacks.isEmpty()) {
         ItemStack newStack = existingStacks.get(0).copy(); // Create a new stack copy

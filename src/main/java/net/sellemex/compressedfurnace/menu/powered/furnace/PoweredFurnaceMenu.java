@@ -188,9 +188,10 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
    }
 
    /**
-    * Pools every input of the tier stored in the tierID field; the argument is not read. It then
-    * spreads the items evenly, and earlier slots take the remainder. Example: 10 items over 4
-    * slots gives 3, 3, 2, 2. Every slot receives copies of the first non-empty stack's item.
+    * Pools the inputs of the tier stored in the tierID field that hold the first non-empty stack's
+    * item; the argument is not read. It then spreads the items evenly over the inputs not holding
+    * another item, which keep theirs, and earlier slots take the remainder. Example: 10 items over
+    * 4 slots gives 3, 3, 2, 2.
     */
    public void splitItemsInInputSlots(String tierId) {
       if (!tierID.equals("compressed") && !tierID.equals("double_compressed") && !tierID.equals("triple_compressed")) {
@@ -212,7 +213,7 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
 
          for(int index : inputSlotIndices) {
             Slot slot = this.slots.get(index);
-            if (slot != null && slot.hasItem()) {
+            if (slot != null && slot.hasItem() && (existingStacks.isEmpty() || ItemStack.isSameItemSameComponents(slot.getItem(), existingStacks.get(0)))) {
                ItemStack stack = slot.getItem();
                totalItems += stack.getCount();
                existingStacks.add(stack.copy());
@@ -227,12 +228,17 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
          if (existingStacks.isEmpty()) {
             System.err.println("No items found for redistribution in tier: " + tierID);
          } else {
-            int distributeAmount = totalItems / inputSlotIndices.length;
-            int modulo = totalItems % inputSlotIndices.length;
+            int free = 0;
+            for(int index : inputSlotIndices) {
+               if (!this.slots.get(index).hasItem()) ++free;
+            }
+            int distributeAmount = totalItems / free;
+            int modulo = totalItems % free;
 
-            for(int i = 0; i < inputSlotIndices.length; ++i) {
+            for(int i = 0, k = 0; i < inputSlotIndices.length; ++i) {
                Slot slot = this.slots.get(inputSlotIndices[i]);
-               int itemsToAssign = distributeAmount + (i < modulo ? 1 : 0);
+               if (slot.hasItem()) continue;
+               int itemsToAssign = distributeAmount + (k++ < modulo ? 1 : 0);
                if (itemsToAssign > 0 && !existingStacks.isEmpty()) {
                   ItemStack newStack = existingStacks.get(0).copy();
                   newStack.setCount(itemsToAssign);
