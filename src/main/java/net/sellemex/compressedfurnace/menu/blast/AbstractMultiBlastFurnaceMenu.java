@@ -157,7 +157,7 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
         return switch (tierID) {
             case "compressed" -> 40;
             case "double_compressed" -> 44;
-            case "triple_compressed" -> 49;
+            case "triple_compressed" -> 48;
             default -> throw new IllegalStateException("Unexpected tier: " + tierID);
         };
     }

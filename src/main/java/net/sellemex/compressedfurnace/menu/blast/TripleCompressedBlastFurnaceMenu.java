@@ -71,15 +71,10 @@ public class TripleCompressedBlastFurnaceMenu extends AbstractCompressedMenu {
                                         if (!this.moveItemStackTo(stack, 11, 12, false)) {
                                             return ItemStack.EMPTY;
                                         }
-                                        return ItemStack.EMPTY;
                                     }
-                                    return ItemStack.EMPTY;
                                 }
-                                return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
                 } else if (this.isFuel(stack)) {
                     if (!this.moveItemStackTo(stack, 0, 1, false)) return ItemStack.EMPTY;

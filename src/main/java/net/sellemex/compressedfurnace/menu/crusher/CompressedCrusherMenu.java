@@ -60,7 +60,6 @@ public class CompressedCrusherMenu extends AbstractCompressedMenu {
                     // leaves the rest in place.
                     if (!this.moveItemStackTo(stack, 1, 2, false)) {
                         if (!this.moveItemStackTo(stack, 3, 4, false)) return ItemStack.EMPTY;
-                        return ItemStack.EMPTY;
                     }
                 } else if (this.isFuel(stack)) {
                     if (!this.moveItemStackTo(stack, 0, 1, false)) return ItemStack.EMPTY;

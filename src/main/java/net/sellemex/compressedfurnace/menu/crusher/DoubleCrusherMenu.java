@@ -62,11 +62,8 @@ public class DoubleCrusherMenu extends AbstractCompressedMenu {
                         if (!this.moveItemStackTo(stack, 3, 4, false)) {
                             if (!this.moveItemStackTo(stack, 5, 6, false)) {
                                 if (!this.moveItemStackTo(stack, 7, 8, false)) return ItemStack.EMPTY;
-                                return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
                 } else if (this.isFuel(stack)) {
                     if (!this.moveItemStackTo(stack, 0, 1, false)) return ItemStack.EMPTY;

@@ -67,15 +67,10 @@ public class TripleCrusherMenu extends AbstractCompressedMenu {
                                 if (!this.moveItemStackTo(stack, 7, 8, false)) {
                                     if (!this.moveItemStackTo(stack, 9, 10, false)) {
                                         if (!this.moveItemStackTo(stack, 11, 12, false)) return ItemStack.EMPTY;
-                                        return ItemStack.EMPTY;
                                     }
-                                    return ItemStack.EMPTY;
                                 }
-                                return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
                 } else if (this.isFuel(stack)) {
                     if (!this.moveItemStackTo(stack, 0, 1, false)) return ItemStack.EMPTY;

@@ -167,7 +167,7 @@ public abstract class AbstractMultiFurnaceMenu extends AbstractContainerMenu {
         return switch (tierID) {
             case "compressed" -> 40;
             case "double_compressed" -> 44;
-            case "triple_compressed" -> 49;
+            case "triple_compressed" -> 48;
             default -> throw new IllegalStateException("Unexpected tier: " + tierID);
         };
     }

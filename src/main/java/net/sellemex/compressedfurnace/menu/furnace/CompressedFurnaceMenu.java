@@ -63,7 +63,6 @@ public class CompressedFurnaceMenu extends AbstractCompressedMenu {
                         if (!this.moveItemStackTo(stack, 3, 4, false)) {
                             return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
                 } else if (this.isFuel(stack)) {
                     if (!this.moveItemStackTo(stack, 0, 1, false)) return ItemStack.EMPTY;

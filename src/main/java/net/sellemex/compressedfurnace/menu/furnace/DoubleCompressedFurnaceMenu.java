@@ -65,11 +65,8 @@ public class DoubleCompressedFurnaceMenu extends AbstractCompressedMenu {
                                 if (!this.moveItemStackTo(stack, 7, 8, false)) {
                                     return ItemStack.EMPTY;
                                 }
-                                return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
                 } else if (this.isFuel(stack)) {
                     if (!this.moveItemStackTo(stack, 0, 1, false)) return ItemStack.EMPTY;

@@ -45,14 +45,13 @@ public class PoweredCompressedBlastFurnaceMenu extends AbstractCompressedPowered
             }
             slot.onQuickCraft(stack, result);
         } else if (index != INPUT0 && index != INPUT1) {
-            // Smeltable items try input 0, then input 2. Only a move into input 0 reaches the
-            // bookkeeping below; every other path returns EMPTY.
+            // Smeltable items try input 0, then input 2; a move into either reaches the
+            // bookkeeping below, and EMPTY is returned when neither takes anything.
             if (canSmelt(stack)) {
                 if (!this.moveItemStackTo(stack, 0, 1, false)) {
                     if (!this.moveItemStackTo(stack, 2, 3, false)) {
                         return ItemStack.EMPTY;
                     }
-                    return ItemStack.EMPTY;
                 }
             } else if (index >= invStart && index < invEnd + 1) {
                 if (!this.moveItemStackTo(stack, useStart, useEnd + 1, false)) {

@@ -50,8 +50,8 @@ public class PoweredDoubleCompressedBlastFurnaceMenu extends AbstractCompressedP
         } else if (index != INPUT0 && index != INPUT1
                 && index != INPUT2 && index != INPUT3) {
 
-            // Smeltable items try inputs 0, 2, 4 and 6 in order. Only a move into input 0
-            // continues below; every other path returns EMPTY.
+            // Smeltable items try inputs 0, 2, 4 and 6 in order. A move into any of them
+            // continues below; EMPTY is returned when none takes anything.
             if (canSmelt(stack)) {
                 if (!this.moveItemStackTo(stack, 0, 1, false)) {
                     if (!this.moveItemStackTo(stack, 2, 3, false)) {
@@ -59,11 +59,8 @@ public class PoweredDoubleCompressedBlastFurnaceMenu extends AbstractCompressedP
                             if (!this.moveItemStackTo(stack, 6, 7, false)) {
                                 return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
-                    return ItemStack.EMPTY;
                 }
             } else if (index >= invStart && index < invEnd + 1) {
                 if (!this.moveItemStackTo(stack, useStart, useEnd + 1, false)) {

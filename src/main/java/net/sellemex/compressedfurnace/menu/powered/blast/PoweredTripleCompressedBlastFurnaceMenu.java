@@ -49,9 +49,9 @@ public class PoweredTripleCompressedBlastFurnaceMenu extends AbstractCompressedP
             }
             slot.onQuickCraft(stack, result);
         } else if (index != INPUT0 && index != INPUT1 && index != INPUT2 && index != INPUT3 && index != INPUT4 && index != INPUT5) {
-            // Smeltable items try inputs 0, 2, 4, 6, 8 and 10 in order. Only a move into input 0
-            // continues to the bookkeeping below; every other path returns EMPTY. Smeltable items
-            // never swap between inventory and hotbar.
+            // Smeltable items try inputs 0, 2, 4, 6, 8 and 10 in order. A move into any of them
+            // continues to the bookkeeping below; EMPTY is returned when none takes anything.
+            // Smeltable items never swap between inventory and hotbar.
             if (canSmelt(stack)) {
                 if (!this.moveItemStackTo(stack, 0, 1, false)) {
                     if (!this.moveItemStackTo(stack, 2, 3, false)) {
@@ -61,15 +61,10 @@ public class PoweredTripleCompressedBlastFurnaceMenu extends AbstractCompressedP
                                     if (!this.moveItemStackTo(stack, 10, 11, false)) {
                                         return ItemStack.EMPTY;
                                     }
-                                    return ItemStack.EMPTY;
                                 }
-                                return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
-                        return ItemStack.EMPTY;
                     }
-                    return ItemStack.EMPTY;
                 }
             } else if (index >= invStart && index < invEnd + 1) {
                 if (!this.moveItemStackTo(stack, useStart, useEnd + 1, false)) {

@@ -57,11 +57,8 @@ public class PoweredDoubleCompressedCrusherMenu extends AbstractCompressedPowere
                                     if (!this.moveItemStackTo(itemStack1, 6, 7, false)) {
                                         return ItemStack.EMPTY;
                                     }
-                                    return ItemStack.EMPTY;
                                 }
-                                return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
                     } else if (i >= invStart && i < invEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {

@@ -62,15 +62,10 @@ public class PoweredTripleCompressedCrusherMenu extends AbstractCompressedPowere
                                             if (!this.moveItemStackTo(itemStack1, 10, 11, false)) {
                                                 return ItemStack.EMPTY;
                                             }
-                                            return ItemStack.EMPTY;
                                         }
-                                        return ItemStack.EMPTY;
                                     }
-                                    return ItemStack.EMPTY;
                                 }
-                                return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
                     } else if (i >= invStart && i < invEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {

@@ -55,7 +55,6 @@ public class PoweredCompressedFurnaceMenu extends AbstractCompressedPoweredMenu 
                             if (!this.moveItemStackTo(itemStack1, 2, 3, false)) {
                                 return ItemStack.EMPTY;
                             }
-                            return ItemStack.EMPTY;
                         }
                     } else if (i >= invStart && i < invEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {
