@@ -290,7 +290,7 @@ class ClientScreenTest {
 
         SimpleContainerData aux = new SimpleContainerData(2);
         aux.set(1, 1); // XP waiting, as the server syncs it
-        PoweredFurnaceMenu menu = new PoweredFurnaceMenu(null, 0, mc.level, mc.player.getInventory(), "compressed", new SimpleContainerData(15), aux) {
+        PoweredFurnaceMenu menu = new PoweredFurnaceMenu(null, 0, mc.level, mc.player.getInventory(), pos, "compressed", new SimpleContainerData(15), aux) {
             public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
         };
         mc.setScreen(new PoweredFurnaceScreen<>(menu, mc.player.getInventory(), Component.literal("Furnace"), "compressed") {});
