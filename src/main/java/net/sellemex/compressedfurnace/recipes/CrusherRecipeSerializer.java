@@ -26,8 +26,8 @@ public record CrusherRecipeSerializer(MapCodec<CrusherRecipe> codec) implements 
         // Decode must read fields in exactly the order encode writes them: group, category,
         // ingredient, result, experience, cooking time.
         return StreamCodec.of(
-            (buffer, recipe) -> encodeRecipe((RegistryFriendlyByteBuf) buffer, (CrusherRecipe) recipe),
-            buffer -> decodeRecipe((RegistryFriendlyByteBuf) buffer)
+            (buffer, recipe) -> encodeRecipe(buffer, recipe),
+            buffer -> decodeRecipe(buffer)
         );
     }
 

@@ -4,7 +4,6 @@ import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -38,7 +37,7 @@ public class FirstJoinHandler {
 
     private static void grantFirstJoinReward(ServerPlayer player) {
         // Crear el ítem como ItemStack
-        ItemStack rewardItem = new ItemStack((ItemLike) MultiFurnaceTieredItems.GUIDE_BOOK_ITEM.get(), 1);
+        ItemStack rewardItem = new ItemStack(MultiFurnaceTieredItems.GUIDE_BOOK_ITEM.get(), 1);
 
         // Agregar el ítem al inventario o soltarlo si está lleno
         boolean added = player.getInventory().add(rewardItem);

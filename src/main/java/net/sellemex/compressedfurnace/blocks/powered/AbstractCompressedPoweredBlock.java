@@ -115,11 +115,11 @@ public abstract class AbstractCompressedPoweredBlock extends AbstractCompressedB
 		// On the facing axis the offset of 0.6 puts the particle just past the face (the
 		// half-width is 0.5); on the other axis it is spread from -0.3 to +0.3.
 		double xOffset = direction.getAxis() == Direction.Axis.X
-				? (double) direction.getStepX() * 0.6D
+				? direction.getStepX() * 0.6D
 				: random.nextDouble() * 0.6D - 0.3D;
 
 		double zOffset = direction.getAxis() == Direction.Axis.Z
-				? (double) direction.getStepZ() * 0.6D
+				? direction.getStepZ() * 0.6D
 				: random.nextDouble() * 0.6D - 0.3D;
 
 		// Height from 0 up to 6/16 of a block above the bottom.

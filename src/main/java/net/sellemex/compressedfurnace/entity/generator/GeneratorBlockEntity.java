@@ -85,7 +85,7 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
      */
     private static final RecipeType<? extends GeneratorRecipe> recipeType = MultiFurnaceTieredItems.GENERATOR_RECIPE_TYPE.get();
     private static final RecipeManager.CachedCheck<SingleRecipeInput, ? extends GeneratorRecipe> recipeCache = RecipeManager
-            .createCheck((RecipeType<GeneratorRecipe>) recipeType);
+            .createCheck(recipeType);
 
     public GeneratorBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, String tierID) {
         super(type, pos, state);
@@ -285,7 +285,7 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
             ObjIntConsumer<Either<Item, TagKey<Item>>> consumer) {
         RecipeManager recipeManager = level.getRecipeManager();
         List<? extends RecipeHolder<? extends GeneratorRecipe>> recipeList = recipeManager
-                .getAllRecipesFor((RecipeType<GeneratorRecipe>) recipeType);
+                .getAllRecipesFor(recipeType);
         // Add the Generator recipes to the fuel map
         for (final RecipeHolder<?> recipeHolder : recipeList) {
             if (recipeHolder.value() instanceof GeneratorRecipe generatorRecipe) {
