@@ -1,8 +1,5 @@
 package net.sellemex.compressedfurnace.registries;
 
-import com.mojang.brigadier.CommandDispatcher;
-
-import net.minecraft.commands.CommandSourceStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -17,8 +14,7 @@ public class ModEvents {
   @SubscribeEvent
   public static void onRegCommands(RegisterCommandsEvent event) {
     // This runs each time the server rebuilds its commands, so registration must stay repeatable.
-    CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
-    ModCommands.registerCommands(dispatcher);
+    ModCommands.registerCommands(event.getDispatcher());
   }
 
 }

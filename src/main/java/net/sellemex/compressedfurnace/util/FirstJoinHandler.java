@@ -40,8 +40,7 @@ public class FirstJoinHandler {
         ItemStack rewardItem = new ItemStack(MultiFurnaceTieredItems.GUIDE_BOOK_ITEM.get(), 1);
 
         // Agregar el ítem al inventario o soltarlo si está lleno
-        boolean added = player.getInventory().add(rewardItem);
-        if (!added) {
+        if (!player.getInventory().add(rewardItem)) {
             player.drop(rewardItem, false); // Soltar si no cabe
         }
     }

@@ -301,8 +301,7 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
     }
 
     private static void addForCustomRecipe(Map<Item, Integer> map, ItemLike item, int burnTime) {
-        final Item object = item.asItem();
-        map.put(object, burnTime);
+        map.put(item.asItem(), burnTime);
     }
 
     /**

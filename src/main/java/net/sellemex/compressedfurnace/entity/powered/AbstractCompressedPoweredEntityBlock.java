@@ -344,8 +344,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
                 // This runs once per non-empty output slot, so three filled outputs mean eighteen
                 // transferItemsOut calls in one tick. transferItemsOut itself ignores faces that
                 // are not OUTPUT or IO.
-                Direction[] directions = Direction.values();
-                for (Direction direction : directions) {
+                for (Direction direction : Direction.values()) {
                     // Transfer items out of this side
                     blockEntity.transferItemsOut(direction, level.getGameTime());
                 }
@@ -438,8 +437,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
                 // Increment the cooking progress for this particular slot
                 state.incrementProgress();
                 // if we have not completed, continue to the next input slot
-                boolean completed = state.isComplete();
-                if (!completed) {
+                if (!state.isComplete()) {
                     continue;
                 }
                 //we have completed cooking this item
@@ -456,8 +454,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
             }
         } else {
             // We're not lit - progress only pauses while lacking energy; an emptied input restarts
-            int[] inputSlots = blockEntity.SLOTS_FOR_INPUT;
-            for (int slot : inputSlots) {
+            for (int slot : blockEntity.SLOTS_FOR_INPUT) {
                 CookingState state = blockEntity.cookingStateBySlot.get(slot);
                 if (state != null && blockEntity.items.get(slot).isEmpty()) {
                     state.resetProgress();
@@ -543,10 +540,9 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
         if (blockEntity.energyStorage.getEnergyStored() >= blockEntity.energyStorage.getMaxEnergyStored()) {
             return;
         }
-        Direction[] directions = Direction.values();
         // The receive rate is applied per neighbour, not in total. Six sources with a rate of 1000
         // can deliver up to 6000 in one tick if there is room.
-        for (Direction pulDirection : directions) {
+        for (Direction pulDirection : Direction.values()) {
             BlockPos flexpos = pos.relative(pulDirection);
             // The face passed is the neighbour's side that touches this block, hence getOpposite.
             IEnergyStorage neighbor = level.getCapability(Capabilities.EnergyStorage.BLOCK, flexpos, pulDirection.getOpposite());
