@@ -27,6 +27,7 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -380,7 +381,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
         // Update lit state in the world if it has changed
         if (blockEntity.isLit != wasLit) {
             // Flag 3 triggers a block update and sends the change to clients.
-            level.setBlock(pos, blockState.setValue(AbstractCompressedPoweredBlock.LIT, blockEntity.isLit), 3);
+            level.setBlock(pos, blockState.setValue(AbstractCompressedPoweredBlock.LIT, blockEntity.isLit), Block.UPDATE_ALL);
         }
         // Export items to neighboring blocks if enabled
         blockEntity.checkExportP(blockEntity, level);
