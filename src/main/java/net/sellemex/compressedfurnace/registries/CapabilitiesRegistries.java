@@ -106,7 +106,7 @@ public class CapabilitiesRegistries {
                    
         }
 
-        for (Block nogenerator : furnaces) {
+        for (Block furnace : furnaces) {
 
             event.registerBlock(Capabilities.ItemHandler.BLOCK,
                     (level, pos, state, blockEntity, side) -> {
@@ -116,7 +116,7 @@ public class CapabilitiesRegistries {
                             return new SidedInvWrapper((WorldlyContainer) blockEntity, side);
                         }
                     },
-                    nogenerator);
+                    furnace);
         }
     }
 }

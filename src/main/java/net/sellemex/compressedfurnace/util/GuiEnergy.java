@@ -37,15 +37,15 @@ public class GuiEnergy {
     return mouseX >= startX && mouseX <= endX && mouseY >= startY && mouseY <= endY;
   }
 
-  public void renderTooltip(Font font, GuiGraphics matrix, int mouseX, int mouseY, int energy, int capacity,
+  public void renderTooltip(Font font, GuiGraphics guiGraphics, int mouseX, int mouseY, int energy, int capacity,
       boolean condition, boolean showEnergy) {
     // Only the first line of the formatted text is shown. When showEnergy is false, the lava
     // formatter is used instead.
     if (condition && hovering(mouseX, mouseY)) {
       if (showEnergy) {
-        matrix.renderTooltip(font, Component.literal(StringHelper.displayEnergy(energy, capacity).get(0)), mouseX, mouseY);
+        guiGraphics.renderTooltip(font, Component.literal(StringHelper.displayEnergy(energy, capacity).get(0)), mouseX, mouseY);
       } else {
-        matrix.renderTooltip(font, Component.literal(StringHelper.displayLava(energy, capacity).get(0)), mouseX, mouseY);
+        guiGraphics.renderTooltip(font, Component.literal(StringHelper.displayLava(energy, capacity).get(0)), mouseX, mouseY);
       }
     }
   }

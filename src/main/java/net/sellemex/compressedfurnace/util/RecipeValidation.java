@@ -104,20 +104,20 @@ public class RecipeValidation {
      * Check for a valid recipe in the given input slots using the provided cached check and item list.
      *
      * @param level      The level object.
-     * @param INPUTSLOTS The array of input slot indices to check.
+     * @param inputSlots The array of input slot indices to check.
      * @param quickCheck The cached recipe check.
      * @param items      The list of item stacks representing the current state of the inventory.
      * @return True if a valid recipe is found, otherwise false.
      */
     public static boolean hasValidRecipe(
             Level level,
-            int[] INPUTSLOTS,
+            int[] inputSlots,
             RecipeManager.CachedCheck<SingleRecipeInput, ? extends AbstractCookingRecipe> quickCheck,
             List<ItemStack> items) {
 
         // Returns on the first input slot whose stack matches a recipe. Empty slots are skipped
         // without querying, and an empty slot array gives false. Every index must be within items.
-        for (int slot : INPUTSLOTS) {
+        for (int slot : inputSlots) {
             ItemStack itemStack = items.get(slot);
             if (!itemStack.isEmpty() && quickCheck.getRecipeFor(new SingleRecipeInput(itemStack), level).isPresent()) {
                 return true; // Valid recipe found

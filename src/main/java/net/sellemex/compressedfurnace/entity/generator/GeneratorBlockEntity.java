@@ -330,8 +330,8 @@ public abstract class GeneratorBlockEntity extends BaseContainerBlockEntity
                 break;
             }
         }
-        for (final Item temp : fuelCache.keySet()) {
-            if (!customFuelMap.containsKey(temp)) {
+        for (final Item item : fuelCache.keySet()) {
+            if (!customFuelMap.containsKey(item)) {
                 cacheMismatch = true;
                 break;
             }

@@ -24,8 +24,8 @@ public class TripleCompressedGeneratorEntity extends GeneratorBlockEntity {
     }
 
     @Override
-    protected AbstractContainerMenu createMenu(int i, Inventory inventory) {
+    protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
         // Passes the shared dataAccess so the menu syncs the six generator values.
-        return new TripleCompressedGeneratorMenu(i, inventory, worldPosition, dataAccess);
+        return new TripleCompressedGeneratorMenu(containerId, inventory, worldPosition, dataAccess);
     }
 }

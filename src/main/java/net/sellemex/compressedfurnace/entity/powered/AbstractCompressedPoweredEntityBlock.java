@@ -543,10 +543,10 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
         }
         // The receive rate is applied per neighbour, not in total. Six sources with a rate of 1000
         // can deliver up to 6000 in one tick if there is room.
-        for (Direction pulDirection : Direction.values()) {
-            BlockPos flexpos = pos.relative(pulDirection);
+        for (Direction direction : Direction.values()) {
+            BlockPos neighborPos = pos.relative(direction);
             // The face passed is the neighbour's side that touches this block, hence getOpposite.
-            IEnergyStorage neighbor = level.getCapability(Capabilities.EnergyStorage.BLOCK, flexpos, pulDirection.getOpposite());
+            IEnergyStorage neighbor = level.getCapability(Capabilities.EnergyStorage.BLOCK, neighborPos, direction.getOpposite());
             // If a valid energy source is found, extract energy from it
             if (neighbor != null && neighbor.canExtract()) {
                 // First simulate to learn what the neighbour can give, then cap it by the receive
