@@ -54,7 +54,7 @@ class MachineSidesTest {
         return (AbstractCompressedEntityBlock) host.level().getBlockEntity(pos);
     }
 
-    /** The side value of a face as the client menu reads it from dataAccess1, after a sync tick. */
+    /** The side value of a face as the client menu reads it from controlDataAccess, after a sync tick. */
     static int side(Direction face) {
         host.tick();
         return ((AbstractCompressedMenu) host.client().player.containerMenu).getSlotTypeForSide(face).ordinal();

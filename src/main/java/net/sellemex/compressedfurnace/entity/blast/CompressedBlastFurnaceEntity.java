@@ -28,7 +28,7 @@ public class CompressedBlastFurnaceEntity extends AbstractCompressedEntityBlock{
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // The menu gets both data containers. Its class must be the same tier as this entity.
-        return new CompressedBlastFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new CompressedBlastFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

@@ -29,7 +29,7 @@ public class DoubleCompressedBlastFurnaceEntity extends AbstractCompressedEntity
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // Both data containers go to the double-tier menu, matching the tier above.
-        return new DoubleCompressedBlastFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new DoubleCompressedBlastFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

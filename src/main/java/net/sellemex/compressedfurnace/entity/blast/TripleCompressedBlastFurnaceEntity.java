@@ -29,7 +29,7 @@ public class TripleCompressedBlastFurnaceEntity extends AbstractCompressedEntity
 
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
-        return new TripleCompressedBlastFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new TripleCompressedBlastFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

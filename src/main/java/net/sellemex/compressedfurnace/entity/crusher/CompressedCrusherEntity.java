@@ -28,7 +28,7 @@ public class CompressedCrusherEntity extends AbstractCompressedEntityBlock {
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // The menu gets both data containers and must match this tier.
-        return new CompressedCrusherMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new CompressedCrusherMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

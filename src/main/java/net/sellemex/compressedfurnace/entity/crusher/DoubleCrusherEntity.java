@@ -28,7 +28,7 @@ public class DoubleCrusherEntity extends AbstractCompressedEntityBlock {
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // Both data containers go to the double crusher menu.
-        return new DoubleCrusherMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new DoubleCrusherMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

@@ -28,7 +28,7 @@ public class TripleCrusherEntity extends AbstractCompressedEntityBlock {
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // Both data containers go to the triple crusher menu.
-        return new TripleCrusherMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new TripleCrusherMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

@@ -28,7 +28,7 @@ public class CompressedFurnaceEntity extends AbstractCompressedEntityBlock {
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // The menu gets both data containers. Its class must be the same tier as this entity.
-        return new CompressedFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new CompressedFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

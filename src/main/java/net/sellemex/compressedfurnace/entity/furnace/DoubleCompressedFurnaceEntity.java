@@ -29,7 +29,7 @@ public class DoubleCompressedFurnaceEntity extends AbstractCompressedEntityBlock
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // Both data containers go to the double-tier furnace menu.
-        return new DoubleCompressedFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new DoubleCompressedFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

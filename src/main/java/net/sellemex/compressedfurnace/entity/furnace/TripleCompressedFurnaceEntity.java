@@ -29,7 +29,7 @@ public class TripleCompressedFurnaceEntity extends AbstractCompressedEntityBlock
     @Override
     protected AbstractContainerMenu createMenu(int pId, Inventory pInventory) {
         // Both data containers go to the triple-tier furnace menu.
-        return new TripleCompressedFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.dataAccess1);
+        return new TripleCompressedFurnaceMenu(pId, pInventory, this.worldPosition, this.dataAccess, this.controlDataAccess);
 
     }
 

@@ -34,6 +34,6 @@ public class PoweredCompressedBlastFurnaceBlockEntity extends AbstractCompressed
 
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredCompressedBlastFurnaceMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredCompressedBlastFurnaceMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

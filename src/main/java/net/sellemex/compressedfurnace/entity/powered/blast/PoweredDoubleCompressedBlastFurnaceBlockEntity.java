@@ -37,6 +37,6 @@ public class PoweredDoubleCompressedBlastFurnaceBlockEntity extends AbstractComp
      */
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredDoubleCompressedBlastFurnaceMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredDoubleCompressedBlastFurnaceMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

@@ -39,6 +39,6 @@ public class PoweredTripleCompressedBlastFurnaceBlockEntity extends AbstractComp
      */
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredTripleCompressedBlastFurnaceMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredTripleCompressedBlastFurnaceMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

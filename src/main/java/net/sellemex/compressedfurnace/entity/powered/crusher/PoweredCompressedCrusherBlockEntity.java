@@ -33,6 +33,6 @@ public class PoweredCompressedCrusherBlockEntity extends AbstractCompressedPower
 
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredCompressedCrusherMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredCompressedCrusherMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

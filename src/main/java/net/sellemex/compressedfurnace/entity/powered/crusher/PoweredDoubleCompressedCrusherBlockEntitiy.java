@@ -36,6 +36,6 @@ public class PoweredDoubleCompressedCrusherBlockEntitiy extends AbstractCompress
      */
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredDoubleCompressedCrusherMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredDoubleCompressedCrusherMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

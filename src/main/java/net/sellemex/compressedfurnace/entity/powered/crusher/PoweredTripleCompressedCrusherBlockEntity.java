@@ -35,6 +35,6 @@ public class PoweredTripleCompressedCrusherBlockEntity extends AbstractCompresse
      */
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredTripleCompressedCrusherMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredTripleCompressedCrusherMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

@@ -35,6 +35,6 @@ public class PoweredCompressedFurnaceBlockEntity extends AbstractCompressedPower
 
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredCompressedFurnaceMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredCompressedFurnaceMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

@@ -36,6 +36,6 @@ public class PoweredDoubleCompressedFurnaceBlockEntity extends AbstractCompresse
 
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredDoubleCompressedFurnaceMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredDoubleCompressedFurnaceMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }

@@ -37,6 +37,6 @@ public class PoweredTripleCompressedFurnaceBlockEntity extends AbstractCompresse
      */
     @Override
     protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
-        return new PoweredTripleCompressedFurnaceMenu(containerId, inventory, worldPosition, dataAccess, dataAccess1);
+        return new PoweredTripleCompressedFurnaceMenu(containerId, inventory, worldPosition, dataAccess, controlDataAccess);
     }
 }
