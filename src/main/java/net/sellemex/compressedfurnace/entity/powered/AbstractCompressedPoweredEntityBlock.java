@@ -165,7 +165,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
 
         // Ensure all input slots have cooking state entries initialized with default times
         for (int slot : INPUTSLOTS) {
-            // canProOut and the lit branch of serverTick call the state without a null check, so
+            // canOutputAny and the lit branch of serverTick call the state without a null check, so
             // every slot in SLOTS_FOR_INPUT needs an entry here or from loadCookingState.
             cookingStateBySlot.put(slot, CookingState.createWithTier(tierId, DEFAULT_COOK_TIME));
         }
@@ -274,7 +274,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
      * @param blockEntity the {@link AbstractCompressedPoweredEntityBlock} owning the inventory.
      * @return {@code true} when any recipe can output into its paired output slot, {@code false} otherwise.
      */
-    private static boolean canProOut(AbstractCompressedPoweredEntityBlock blockEntity) {
+    private static boolean canOutputAny(AbstractCompressedPoweredEntityBlock blockEntity) {
         int[] inputslots = blockEntity.SLOTS_FOR_INPUT;
         int[] outputslots = blockEntity.SLOTS_FOR_OUTPUT;
         // assume we cannot process any items
@@ -377,7 +377,7 @@ public abstract class AbstractCompressedPoweredEntityBlock extends AbstractCompr
 
 
         // Determine if any recipe is valid and can be processed based on available ingredients
-        blockEntity.isLit = blockEntity.energyStorage.getEnergyStored() >= ENERGY_USAGE_PER_TICK && RecipeValidation.hasValidRecipe(level, INPUTSLOTS, blockEntity.quickCheck, blockEntity.items) && canProOut(blockEntity);
+        blockEntity.isLit = blockEntity.energyStorage.getEnergyStored() >= ENERGY_USAGE_PER_TICK && RecipeValidation.hasValidRecipe(level, INPUTSLOTS, blockEntity.quickCheck, blockEntity.items) && canOutputAny(blockEntity);
         // Update lit state in the world if it has changed
         if (blockEntity.isLit != wasLit) {
             // Flag 3 triggers a block update and sends the change to clients.
