@@ -126,7 +126,7 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
     }
 
     protected boolean canSmelt(ItemStack itemStack) {
-        return this.level.getRecipeManager().getRecipeFor((RecipeType<AbstractCookingRecipe>)this.recipeType, new SingleRecipeInput(itemStack), this.level).isPresent();
+        return this.level.getRecipeManager().getRecipeFor(this.recipeType, new SingleRecipeInput(itemStack), this.level).isPresent();
     }
 
     public Direction getFacing() {

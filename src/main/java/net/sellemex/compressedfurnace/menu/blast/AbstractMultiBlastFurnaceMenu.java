@@ -182,7 +182,7 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
     public float getBurnProgress() {
         int i = this.data.get(2);
         int j = this.data.get(3);
-        return j != 0 && i != 0 ? Mth.clamp((float) i / (float) j, 0.0f, 1.0f) : 0.0f;
+        return j != 0 && i != 0 ? Mth.clamp((float) i / j, 0.0f, 1.0f) : 0.0f;
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
             j = 200;
         }
 
-        return Mth.clamp((float) this.data.get(0) / (float) j, 0.0f, 1.0f);
+        return Mth.clamp((float) this.data.get(0) / j, 0.0f, 1.0f);
     }
 
     public boolean isLit() {

@@ -55,7 +55,7 @@ public abstract class CrusherMenu extends AbstractContainerMenu {
     private final ContainerData extraData;
 
     protected final Level level;
-    private final RecipeType<? extends AbstractCookingRecipe> recipeType = (RecipeType) MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get();
+    private final RecipeType<? extends AbstractCookingRecipe> recipeType = MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get();
     protected String tierID;
 
     public CrusherMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID) {
@@ -176,7 +176,7 @@ public abstract class CrusherMenu extends AbstractContainerMenu {
      * True when a crusher recipe matches this single stack.
      */
     boolean canSmelt(ItemStack itemStack) {
-        return this.level.getRecipeManager().getRecipeFor((RecipeType) this.recipeType, new SingleRecipeInput(itemStack), this.level).isPresent();
+        return this.level.getRecipeManager().getRecipeFor(this.recipeType, new SingleRecipeInput(itemStack), this.level).isPresent();
     }
 
     /**

@@ -177,7 +177,7 @@ public abstract class AbstractMultiFurnaceMenu extends AbstractContainerMenu {
     }
 
     boolean canSmelt(ItemStack itemStack) {
-        return this.level.getRecipeManager().getRecipeFor((RecipeType) this.recipeType, new SingleRecipeInput(itemStack), this.level).isPresent();
+        return this.level.getRecipeManager().getRecipeFor(this.recipeType, new SingleRecipeInput(itemStack), this.level).isPresent();
     }
 
     protected boolean isFuel(ItemStack stack) {

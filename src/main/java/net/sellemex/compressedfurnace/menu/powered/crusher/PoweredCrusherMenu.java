@@ -45,11 +45,7 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
   private final ContainerData data;
   private final ContainerData data1;
   protected final Level level;
-  /**
-   * Raw cast of the registered crusher recipe type to a cooking recipe type; the compiler does not
-   * check it.
-   */
-  private final RecipeType<? extends AbstractCookingRecipe> recipeType = (RecipeType) MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get();
+  private final RecipeType<? extends AbstractCookingRecipe> recipeType = MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get();
   protected String tierID; // Tier ID string of this menu
 
   // Constructor with fresh container data

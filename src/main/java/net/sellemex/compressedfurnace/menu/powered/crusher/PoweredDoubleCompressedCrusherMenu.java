@@ -38,7 +38,7 @@ public class PoweredDoubleCompressedCrusherMenu extends AbstractCompressedPowere
     @Override
     public ItemStack quickMoveStack(Player player, int i) {
         ItemStack itemstack = ItemStack.EMPTY;
-        Slot slot = (Slot) this.slots.get(i);
+        Slot slot = this.slots.get(i);
         if (slot != null && slot.hasItem()) {
             ItemStack itemStack1 = slot.getItem();
             // itemStack1 is the slot's live stack and shrinks in place. This copy keeps the

@@ -59,7 +59,7 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
 
       // The block entity is the one at pos, the furnace whose menu was opened
       if (level.getBlockEntity(pos) instanceof AbstractCompressedPoweredEntityBlock) {
-         this.container = (Container)((AbstractCompressedPoweredEntityBlock)level.getBlockEntity(pos));
+         this.container = (AbstractCompressedPoweredEntityBlock)level.getBlockEntity(pos);
       } else {
          throw new IllegalStateException("Container provider is not a MultiFurnaceBlockEntity in PoweredFurnaceMenu");
       }
@@ -72,7 +72,7 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
       // With a null tier no furnace slots are added, and the player slots then start at menu index
       // 0.
       if (tierID != null) {
-         this.addTierSpecificSlots((Container)this.container, playerInventory, tierID);
+         this.addTierSpecificSlots(this.container, playerInventory, tierID);
       }
 
       int i;
