@@ -24,10 +24,10 @@ public class PoweredCompressedBlastFurnaceMenu extends AbstractCompressedPowered
      * These values assume furnace slots 0-3, main inventory 4..30 and hotbar 31..39, with
      * inclusive ends. The +1 in each call gives the exclusive end that moveItemStackTo takes.
      */
-    int invStart = 3 + 1;
-    int invEnd = 27 + 3;
-    int useStart = 28 + 3;
-    int useEnd = 36 + 3;
+    int invStart = 4;
+    int invEnd = 30;
+    int useStart = 31;
+    int useEnd = 39;
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {

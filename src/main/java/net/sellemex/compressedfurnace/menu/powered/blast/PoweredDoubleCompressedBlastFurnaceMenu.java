@@ -26,10 +26,10 @@ public class PoweredDoubleCompressedBlastFurnaceMenu extends AbstractCompressedP
      * These values assume furnace slots 0-7, main inventory 8..34 and hotbar 35..43, with
      * inclusive ends. The +1 in each call gives the exclusive end that moveItemStackTo takes.
      */
-    int invStart = 5 + 3;
-    int invEnd = 29 + 5;
-    int useStart = 30 + 5;
-    int useEnd = 38 + 5;
+    int invStart = 8;
+    int invEnd = 34;
+    int useStart = 35;
+    int useEnd = 43;
 
     public ItemStack quickMoveStack(Player player, int index) {
         ItemStack result = ItemStack.EMPTY;

@@ -29,10 +29,10 @@ public class PoweredTripleCompressedBlastFurnaceMenu extends AbstractCompressedP
      * inclusive ends. The +1 in each call gives the exclusive end that moveItemStackTo takes. As
      * instance fields, they only hold these values once the superclass constructor has returned.
      */
-    int invStart = 7 + 5;
-    int invEnd = 31 + 7;
-    int useStart = 32 + 7;
-    int useEnd = 40 + 7;
+    int invStart = 12;
+    int invEnd = 38;
+    int useStart = 39;
+    int useEnd = 47;
 
     public ItemStack quickMoveStack(Player player, int index) {
         ItemStack result = ItemStack.EMPTY;
