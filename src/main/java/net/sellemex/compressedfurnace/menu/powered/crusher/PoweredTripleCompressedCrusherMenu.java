@@ -37,9 +37,9 @@ public class PoweredTripleCompressedCrusherMenu extends AbstractCompressedPowere
     int useEnd = 47;
 
     @Override
-    public ItemStack quickMoveStack(Player player, int i) {
+    public ItemStack quickMoveStack(Player player, int index) {
         ItemStack itemstack = ItemStack.EMPTY;
-        Slot slot = this.slots.get(i);
+        Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
             ItemStack itemStack1 = slot.getItem();
             // itemStack1 is the slot's live stack and shrinks in place. This copy keeps the
@@ -47,10 +47,10 @@ public class PoweredTripleCompressedCrusherMenu extends AbstractCompressedPowere
             itemstack = itemStack1.copy();
             // The six odd slots act as outputs. They fill the player's slots starting from the
             // last hotbar slot.
-            if (i != 1 && i != 3 && i != 5 && i != 7 && i != 9 && i != 11) {
+            if (index != 1 && index != 3 && index != 5 && index != 7 && index != 9 && index != 11) {
                 // The six even slots act as inputs. They empty into the player's slots in forward
                 // order.
-                if (i != 0 && i != 2 && i != 4 && i != 6 && i != 8 && i != 10) {
+                if (index != 0 && index != 2 && index != 4 && index != 6 && index != 8 && index != 10) {
                     // Items canSmelt accepts try input slots 0 through 10 in even steps, lowest
                     // first. Other items swap between main inventory and hotbar.
                     if (this.canSmelt(itemStack1)) {
@@ -67,11 +67,11 @@ public class PoweredTripleCompressedCrusherMenu extends AbstractCompressedPowere
                                 }
                             }
                         }
-                    } else if (i >= invStart && i < invEnd + 1) {
+                    } else if (index >= invStart && index < invEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {
                             return ItemStack.EMPTY;
                         }
-                    } else if (i >= useStart && i < useEnd + 1) {
+                    } else if (index >= useStart && index < useEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, invStart, invEnd + 1, false)) {
                             return ItemStack.EMPTY;
                         }

@@ -36,9 +36,9 @@ public class PoweredCompressedFurnaceMenu extends AbstractCompressedPoweredMenu 
     int useEnd = 39;
 
     @Override
-    public ItemStack quickMoveStack(Player player, int i) {
+    public ItemStack quickMoveStack(Player player, int index) {
         ItemStack itemstack = ItemStack.EMPTY;
-        Slot slot = this.slots.get(i);
+        Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
             ItemStack itemStack1 = slot.getItem();
             // itemStack1 is the slot's live stack and shrinks as moves succeed. This copy keeps
@@ -46,8 +46,8 @@ public class PoweredCompressedFurnaceMenu extends AbstractCompressedPoweredMenu 
             itemstack = itemStack1.copy();
             // Odd slots act as outputs. They empty into the player's slots, filling from the last
             // hotbar slot backwards.
-            if (i != 1 && i != 3) {
-                if (i != 0 && i != 2) {
+            if (index != 1 && index != 3) {
+                if (index != 0 && index != 2) {
                     // Items canSmelt accepts go to slot 0 first, then slot 2. Other items swap
                     // between main inventory and hotbar.
                     if (this.canSmelt(itemStack1)) {
@@ -56,11 +56,11 @@ public class PoweredCompressedFurnaceMenu extends AbstractCompressedPoweredMenu 
                                 return ItemStack.EMPTY;
                             }
                         }
-                    } else if (i >= invStart && i < invEnd + 1) {
+                    } else if (index >= invStart && index < invEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {
                             return ItemStack.EMPTY;
                         }
-                    } else if (i >= useStart && i < useEnd + 1) {
+                    } else if (index >= useStart && index < useEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, invStart, invEnd + 1, false)) {
                             return ItemStack.EMPTY;
                         }

@@ -38,9 +38,9 @@ public class PoweredDoubleCompressedFurnaceMenu extends AbstractCompressedPowere
     int useEnd = 43;
 
     @Override
-    public ItemStack quickMoveStack(Player player, int i) {
+    public ItemStack quickMoveStack(Player player, int index) {
         ItemStack itemstack = ItemStack.EMPTY;
-        Slot slot = this.slots.get(i);
+        Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
             ItemStack itemStack1 = slot.getItem();
             // itemStack1 is the slot's live stack and shrinks in place. This copy keeps the
@@ -48,8 +48,8 @@ public class PoweredDoubleCompressedFurnaceMenu extends AbstractCompressedPowere
             itemstack = itemStack1.copy();
             // The four odd slots act as outputs. They fill the player's slots starting from the
             // last hotbar slot.
-            if (i != 1 && i != 3 && i != 5 && i != 7) {
-                if (i != 0 && i != 2 && i != 4 && i != 6) {
+            if (index != 1 && index != 3 && index != 5 && index != 7) {
+                if (index != 0 && index != 2 && index != 4 && index != 6) {
                     // Items canSmelt accepts try input slots 0, 2, 4 and 6 in that order. Other
                     // items swap between main inventory and hotbar.
                     if (this.canSmelt(itemStack1)) {
@@ -62,11 +62,11 @@ public class PoweredDoubleCompressedFurnaceMenu extends AbstractCompressedPowere
                                 }
                             }
                         }
-                    } else if (i >= invStart && i < invEnd + 1) {
+                    } else if (index >= invStart && index < invEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, useStart, useEnd + 1, false)) {
                             return ItemStack.EMPTY;
                         }
-                    } else if (i >= useStart && i < useEnd + 1) {
+                    } else if (index >= useStart && index < useEnd + 1) {
                         if (!this.moveItemStackTo(itemStack1, invStart, invEnd + 1, false)) {
                             return ItemStack.EMPTY;
                         }
