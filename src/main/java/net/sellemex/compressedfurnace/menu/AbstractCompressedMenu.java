@@ -165,13 +165,13 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
     }
 
     public float getLitProgress() {
-        int i = this.data.get(1);
-        if (i == 0) {
+        int burnTime = this.data.get(1);
+        if (burnTime == 0) {
             // A zero total burn time is replaced by 200 to avoid dividing by zero. Example: 100
             // left of 0 gives 100/200 = 0.5.
-            i = 200;
+            burnTime = 200;
         }
-        return Mth.clamp((float)this.data.get(0) / i, 0.0F, 1.0F);
+        return Mth.clamp((float)this.data.get(0) / burnTime, 0.0F, 1.0F);
     }
     public boolean isLit() {
         return this.data.get(0) > 0;

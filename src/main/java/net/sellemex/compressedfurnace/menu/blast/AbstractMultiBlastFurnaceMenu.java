@@ -180,9 +180,9 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
      * 0.
      */
     public float getBurnProgress() {
-        int i = this.data.get(2);
-        int j = this.data.get(3);
-        return j != 0 && i != 0 ? Mth.clamp((float) i / j, 0.0f, 1.0f) : 0.0f;
+        int progress = this.data.get(2);
+        int total = this.data.get(3);
+        return total != 0 && progress != 0 ? Mth.clamp((float) progress / total, 0.0f, 1.0f) : 0.0f;
     }
 
     /**
@@ -202,12 +202,12 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
      * reads as 0.5.
      */
     public float getLitProgress() {
-        int j = this.data.get(1);
-        if (j == 0) {
-            j = 200;
+        int burnTime = this.data.get(1);
+        if (burnTime == 0) {
+            burnTime = 200;
         }
 
-        return Mth.clamp((float) this.data.get(0) / j, 0.0f, 1.0f);
+        return Mth.clamp((float) this.data.get(0) / burnTime, 0.0f, 1.0f);
     }
 
     public boolean isLit() {

@@ -47,10 +47,10 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
   protected String tierID; // Tier ID string of this menu
 
   // Constructor with fresh container data
-  public PoweredBlastFurnaceMenu(MenuType<?> MenuType, int id, Level level, Inventory inventory, BlockPos pos, String tierID) {
+  public PoweredBlastFurnaceMenu(MenuType<?> menuType, int id, Level level, Inventory inventory, BlockPos pos, String tierID) {
     // data gets 15 entries, with energy at 0 and max energy at 1. data1 gets 2 entries: the auto
     // split flag and the waiting XP.
-    this(MenuType, id, level, inventory, pos, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
+    this(menuType, id, level, inventory, pos, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
   }
 
   // Main constructor
@@ -73,16 +73,16 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
     addTierSpecificSlots(this.container, inventory, tierID);
 
     // Player inventory slots
-    for(int l = 0; l < 3; ++l) {
-      for(int j1 = 0; j1 < 9; ++j1) {
+    for(int i = 0; i < 3; ++i) {
+      for(int j = 0; j < 9; ++j) {
         // Main inventory starts at index 9, after the hotbar. For example, row 1, column 2 is
         // index 20, placed at x 44, y 102.
-        addSlot(new Slot(inventory, j1 + l * 9 + 9, 8 + j1 * 18, 84 + l * 18));
+        addSlot(new Slot(inventory, j + i * 9 + 9, 8 + j * 18, 84 + i * 18));
       }
     }
     // Player hotbar
-    for(int i1 = 0; i1 < 9; ++i1) {
-      addSlot(new Slot(inventory, i1, 8 + i1 * 18, 142));
+    for(int k = 0; k < 9; ++k) {
+      addSlot(new Slot(inventory, k, 8 + k * 18, 142));
     }
 
     // Add data slots for UI synchronization
