@@ -52,7 +52,7 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
     public final int OUTPUT5 = 12;
     protected Container container;
     protected final ContainerData data;
-    protected final ContainerData data1;
+    protected final ContainerData extraData;
     protected final Level level;
     protected final RecipeType<? extends AbstractCookingRecipe> recipeType;
     protected final RecipeManager.CachedCheck<SingleRecipeInput, ? extends AbstractCookingRecipe> quickCheck;
@@ -65,7 +65,7 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
         this(menuType, windowId, level, playerInventory, pos, tierID, new SimpleContainerData(14),new SimpleContainerData(9), recipeType);
     }
 
-    public AbstractCompressedMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1, RecipeType<? extends AbstractCookingRecipe> recipeType) {
+    public AbstractCompressedMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData extraData, RecipeType<? extends AbstractCookingRecipe> recipeType) {
         super(menuType, windowId);
         // The menu binds to the block at pos: the block entity's own position on the server, the
         // position the open request carries on the client.
@@ -76,7 +76,7 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
         }
         container = (AbstractCompressedEntityBlock) level.getBlockEntity(pos);
         this.data = data;
-        this.data1 = data1;
+        this.extraData = extraData;
         // Uses the player's level, not the level parameter.
         this.level = playerInventory.player.level();
         this.tierID = tierID;
@@ -101,25 +101,25 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
         }
 
         // Registration order fixes the sync indices: the 14 values of data come first, then the 9
-        // of data1.
+        // of extraData.
         this.addDataSlots(data);
-        this.addDataSlots(data1);
+        this.addDataSlots(extraData);
     }
     public AbstractCompressedEntityBlock getBlockEntity() {
         return (AbstractCompressedEntityBlock) container;
     }
 
     /**
-     * data1 layout as read here: 0 auto split, 1 waiting XP, 2..7 side modes, 8 export.
+     * extraData layout as read here: 0 auto split, 1 waiting XP, 2..7 side modes, 8 export.
      */
     public boolean autoSplitEnabled() {
-        return this.data1.get(0) == 1;
+        return this.extraData.get(0) == 1;
     }
     public boolean exportEnabled() {
-        return this.data1.get(8) == 1;
+        return this.extraData.get(8) == 1;
     }
     public boolean hasXPWaiting() {
-        return this.data1.get(1) > 0;
+        return this.extraData.get(1) > 0;
     }
     public boolean stillValid(Player player) {
         return container.stillValid(player);
@@ -147,7 +147,7 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
         };
         // The stored value is an ordinal of SlotType; a value outside that enum's range throws
         // ArrayIndexOutOfBoundsException.
-        return index >= 0 ? SideConfigHelper.SlotType.values()[this.data1.get(index)] : SideConfigHelper.SlotType.NONE;
+        return index >= 0 ? SideConfigHelper.SlotType.values()[this.extraData.get(index)] : SideConfigHelper.SlotType.NONE;
     }
 
     protected boolean isFuel(ItemStack itemStack) {

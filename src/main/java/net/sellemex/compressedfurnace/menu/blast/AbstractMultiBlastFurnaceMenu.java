@@ -58,7 +58,7 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
     private static int USE_ROW_SLOT_END;
     private final Container container;
     private final ContainerData data;
-    private final ContainerData data1;
+    private final ContainerData extraData;
     protected final Level level;
     private final RecipeType<? extends AbstractCookingRecipe> recipeType = RecipeType.BLASTING;
     private final RecipeBookType recipeBookType = RecipeBookType.BLAST_FURNACE;
@@ -69,7 +69,7 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
         this(menuType, windowId, level, playerInventory, pos, tierID, new SimpleContainerData(14), new SimpleContainerData(2));
     }
 
-    public AbstractMultiBlastFurnaceMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1) {
+    public AbstractMultiBlastFurnaceMenu(MenuType<?> menuType, int windowId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData extraData) {
         super(menuType, windowId);
         // The furnace is the block at pos, the one whose menu was opened.
         // Throws instead of building a menu with no backing container, for example when the
@@ -79,7 +79,7 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
         }
         this.container = (AbstractCompressedEntityBlock) level.getBlockEntity(pos);
         this.data = data;
-        this.data1 = data1;
+        this.extraData = extraData;
         this.level = playerInventory.player.level();
         this.tierID = tierID;
         INV_SLOT_START = getInvSlotStart(tierID);
@@ -98,10 +98,10 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
         for (int k = 0; k < 9; ++k) {
             this.addSlot(new Slot(playerInventory, k, 8 + k * 18, 142));
         }
-        // Order matters. data gets data-slot ids 0 to 13 and data1 gets 14 and 15.
+        // Order matters. data gets data-slot ids 0 to 13 and extraData gets 14 and 15.
         // broadcastChanges relies on data being registered first.
         this.addDataSlots(data);
-        this.addDataSlots(data1);
+        this.addDataSlots(extraData);
     }
 
     public AbstractCompressedEntityBlock getBlockEntity() {
@@ -109,17 +109,17 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
     }
 
     /**
-     * data1 index 0 holds 1 when auto-split is on. Any other value means off.
+     * extraData index 0 holds 1 when auto-split is on. Any other value means off.
      */
     public boolean autoSplitEnabled() {
-        return this.data1.get(0) == 1;
+        return this.extraData.get(0) == 1;
     }
 
     /**
-     * data1 index 1 is positive while experience is stored.
+     * extraData index 1 is positive while experience is stored.
      */
     public boolean hasXPWaiting() {
-        return this.data1.get(1) > 0;
+        return this.extraData.get(1) > 0;
     }
 
     /**

@@ -41,20 +41,20 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
 
   private final Container container;
   private final ContainerData data;
-  private final ContainerData data1;
+  private final ContainerData extraData;
   protected final Level level;
   private final RecipeType<? extends AbstractCookingRecipe> recipeType = RecipeType.BLASTING;
   protected String tierID; // Tier ID string of this menu
 
   // Constructor with fresh container data
   public PoweredBlastFurnaceMenu(MenuType<?> menuType, int id, Level level, Inventory inventory, BlockPos pos, String tierID) {
-    // data gets 15 entries, with energy at 0 and max energy at 1. data1 gets 2 entries: the auto
+    // data gets 15 entries, with energy at 0 and max energy at 1. extraData gets 2 entries: the auto
     // split flag and the waiting XP.
     this(menuType, id, level, inventory, pos, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
   }
 
   // Main constructor
-  public PoweredBlastFurnaceMenu(MenuType<?> type, int id, Level level, Inventory inventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1) {
+  public PoweredBlastFurnaceMenu(MenuType<?> type, int id, Level level, Inventory inventory, BlockPos pos, String tierID, ContainerData data, ContainerData extraData) {
     super(type, id);
     // The block entity is the one at pos, the furnace whose menu was opened.
     // If the block at pos is not a powered blast furnace, the menu is never built.
@@ -64,7 +64,7 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
       throw new IllegalStateException("Container provider is not a PoweredBlastFurnaceBlockEntity in PoweredBlastFurnaceMenu");
     }
     this.data = data;
-    this.data1 = data1;
+    this.extraData = extraData;
     this.level = level;
     this.tierID = tierID; // Initialize the tierID field with the passed string
 
@@ -87,8 +87,8 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
 
     // Add data slots for UI synchronization
     addDataSlots(data);
-    // data is registered before data1, so data keeps data-slot indices 0 to 14.
-    addDataSlots(data1);
+    // data is registered before extraData, so data keeps data-slot indices 0 to 14.
+    addDataSlots(extraData);
   }
 
   // Get the block entity for this menu
@@ -99,12 +99,12 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
   // Check if auto split is enabled
   public boolean autoSplitEnabled() {
     // Only the value 1 means on; any other value reads as off.
-    return data1.get(0) == 1;
+    return extraData.get(0) == 1;
   }
 
   // Check if there is XP waiting to be withdrawn
   public boolean hasXPWaiting() {
-    return data1.get(1) > 0;
+    return extraData.get(1) > 0;
   }
 
   // Add slots specific to the tier of the Blast Furnace
@@ -269,7 +269,7 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
 
   /**
    * After the normal sync, each data entry is written back through its data slot. The indices line
-   * up because data was registered first; data1 is not rewritten.
+   * up because data was registered first; extraData is not rewritten.
    */
   public void broadcastChanges() {
     super.broadcastChanges();

@@ -15,9 +15,9 @@ public class PoweredCompressedBlastFurnaceMenu extends AbstractCompressedPowered
                 playerInventory.player.level(), playerInventory, pos, "compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
-    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData data1) {
+    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData extraData) {
         super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, pos, "compressed", data, data1, net.minecraft.world.item.crafting.RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "compressed", data, extraData, net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
     /**

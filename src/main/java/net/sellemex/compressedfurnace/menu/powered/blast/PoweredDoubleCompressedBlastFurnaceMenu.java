@@ -17,9 +17,9 @@ public class PoweredDoubleCompressedBlastFurnaceMenu extends AbstractCompressedP
                 playerInventory.player.level(), playerInventory, pos, "double_compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
-    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData data1) {
+    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData extraData) {
         super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, pos, "double_compressed", data, data1, net.minecraft.world.item.crafting.RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "double_compressed", data, extraData, net.minecraft.world.item.crafting.RecipeType.BLASTING);
     }
 
     /**

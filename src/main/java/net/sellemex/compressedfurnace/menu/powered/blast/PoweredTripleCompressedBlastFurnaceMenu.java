@@ -19,9 +19,9 @@ public class PoweredTripleCompressedBlastFurnaceMenu extends AbstractCompressedP
                 playerInventory.player.level(), playerInventory, pos, "triple_compressed", RecipeType.BLASTING);
     }
 
-    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData data1) {
+    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData extraData) {
         super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, data1, RecipeType.BLASTING);
+                playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, extraData, RecipeType.BLASTING);
     }
 
     /**

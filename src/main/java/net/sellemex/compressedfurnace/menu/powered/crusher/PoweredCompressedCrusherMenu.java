@@ -19,8 +19,8 @@ public class PoweredCompressedCrusherMenu extends AbstractCompressedPoweredMenu 
         super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
-    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data2) {
-        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", data, data2, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+    public PoweredCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", data, extraData, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

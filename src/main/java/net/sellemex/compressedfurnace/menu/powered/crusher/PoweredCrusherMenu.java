@@ -43,27 +43,27 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
 
   private final Container container;
   private final ContainerData data;
-  private final ContainerData data1;
+  private final ContainerData extraData;
   protected final Level level;
   private final RecipeType<? extends AbstractCookingRecipe> recipeType = MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get();
   protected String tierID; // Tier ID string of this menu
 
   // Constructor with fresh container data
   public PoweredCrusherMenu(MenuType<?> menuType, int id, Level level, Inventory inventory, BlockPos pos, String tierID) {
-    // data holds 15 entries with energy at 0 and max at 1. data1 holds the auto split flag and
+    // data holds 15 entries with energy at 0 and max at 1. extraData holds the auto split flag and
     // waiting XP.
     this(menuType, id, level, inventory, pos, tierID, new SimpleContainerData(15), new SimpleContainerData(2));
   }
 
   // Main constructor
-  public PoweredCrusherMenu(MenuType<?> type, int id, Level level, Inventory inventory, BlockPos pos, String tierID, ContainerData data, ContainerData data1) {
+  public PoweredCrusherMenu(MenuType<?> type, int id, Level level, Inventory inventory, BlockPos pos, String tierID, ContainerData data, ContainerData extraData) {
     super(type, id);
     // The block entity is the one at pos, the crusher whose menu was opened.
     // There is no type check before the cast. Another block entity type throws ClassCastException,
     // and no block entity leaves container null.
     this.container = (AbstractCompressedPoweredEntityBlock) level.getBlockEntity(pos);
     this.data = data;
-    this.data1 = data1;
+    this.extraData = extraData;
     this.level = level;
     this.tierID = tierID; // Initialize the tierID field with the passed string
 
@@ -86,7 +86,7 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
     // Add data slots for UI synchronization
     addDataSlots(data);
     // data keeps data-slot indices 0 to 14 because it is registered first.
-    addDataSlots(data1);
+    addDataSlots(extraData);
   }
 
   // Get the block entity for this menu
@@ -97,12 +97,12 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
   // Check if auto split is enabled
   public boolean autoSplitEnabled() {
     // Only 1 enables auto split.
-    return data1.get(0) == 1;
+    return extraData.get(0) == 1;
   }
 
   // Check if there is XP waiting to be withdrawn
   public boolean hasXPWaiting() {
-    return data1.get(1) > 0;
+    return extraData.get(1) > 0;
   }
 
   // Add slots specific to the tier of the crusher
@@ -257,7 +257,7 @@ public abstract class PoweredCrusherMenu extends AbstractContainerMenu {
 
 
   /**
-   * Re-sends each data entry through its data slot after the normal sync; data1 entries are not
+   * Re-sends each data entry through its data slot after the normal sync; extraData entries are not
    * rewritten.
    */
   public void broadcastChanges() {

@@ -19,10 +19,10 @@ public class PoweredDoubleCompressedCrusherMenu extends AbstractCompressedPowere
         super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
-    public PoweredDoubleCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data2) {
+    public PoweredDoubleCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
         // This constructor must pass the same menu type, tier string and recipe type as the
         // three-argument one. Only the ContainerData pair is added.
-        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", data, data2, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", data, extraData, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

@@ -19,10 +19,10 @@ public class PoweredTripleCompressedCrusherMenu extends AbstractCompressedPowere
         super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
-    public PoweredTripleCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data1) {
+    public PoweredTripleCompressedCrusherMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
         // This constructor must pass the same menu type, tier string and recipe type as the
         // three-argument one. Only the ContainerData pair is added.
-        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, data1, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_CRUSHER_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, extraData, MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get());
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

@@ -21,8 +21,8 @@ public class PoweredCompressedFurnaceMenu extends AbstractCompressedPoweredMenu 
         super(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", RecipeType.SMELTING);
     }
 
-    public PoweredCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data2) {
-        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", data, data2, RecipeType.SMELTING);
+    public PoweredCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "compressed", data, extraData, RecipeType.SMELTING);
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

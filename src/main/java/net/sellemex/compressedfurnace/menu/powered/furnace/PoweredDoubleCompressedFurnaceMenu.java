@@ -21,10 +21,10 @@ public class PoweredDoubleCompressedFurnaceMenu extends AbstractCompressedPowere
         super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", RecipeType.SMELTING);
     }
 
-    public PoweredDoubleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data2) {
+    public PoweredDoubleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
         // This constructor must pass the same menu type, tier string and recipe type as the
         // three-argument one. Only the ContainerData pair is added.
-        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", data, data2, RecipeType.SMELTING);
+        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "double_compressed", data, extraData, RecipeType.SMELTING);
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs

@@ -21,10 +21,10 @@ public class PoweredTripleCompressedFurnaceMenu extends AbstractCompressedPowere
         super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", RecipeType.SMELTING);
     }
 
-    public PoweredTripleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData data1) {
+    public PoweredTripleCompressedFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
         // This constructor must pass the same menu type, tier string and recipe type as the
         // three-argument one. Only the ContainerData pair is added.
-        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, data1, RecipeType.SMELTING);
+        super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_FURNACE_MENU.get(), containerId, playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, extraData, RecipeType.SMELTING);
     }
 
     // Player inventory and hotbar slot ranges, following the machine's input/output slot pairs
