@@ -9,7 +9,15 @@ import net.sellemex.compressedfurnace.menu.AbstractCompressedMenu;
 import net.sellemex.compressedfurnace.menu.slots.InputSlot;
 import net.sellemex.compressedfurnace.menu.slots.ResultSlot;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.AbstractCookingRecipe;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
 
 /**
  * Base menu for the powered compressed furnace tiers. Container slots come in input/output pairs,
@@ -39,12 +47,12 @@ public abstract class AbstractCompressedPoweredMenu extends AbstractCompressedMe
      * Creates fresh data holders of 15 and 9 values. getEnergy and getMaxEnergy read entries 0 and
      * 1 of the first one.
      */
-    public AbstractCompressedPoweredMenu(net.minecraft.world.inventory.MenuType<?> menuType, int containerId, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Inventory playerInventory, BlockPos pos, String tierID, net.minecraft.world.item.crafting.RecipeType<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipeType) {
+    public AbstractCompressedPoweredMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, BlockPos pos, String tierID, RecipeType<? extends AbstractCookingRecipe> recipeType) {
         this(menuType, containerId, level, playerInventory, pos, tierID,
-                new net.minecraft.world.inventory.SimpleContainerData(15), new net.minecraft.world.inventory.SimpleContainerData(9), recipeType);
+                new SimpleContainerData(15), new SimpleContainerData(9), recipeType);
     }
 
-    public AbstractCompressedPoweredMenu(net.minecraft.world.inventory.MenuType<?> menuType, int containerId, net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Inventory playerInventory, BlockPos pos, String tierID, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData slotData, net.minecraft.world.item.crafting.RecipeType<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipeType) {
+    public AbstractCompressedPoweredMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData slotData, RecipeType<? extends AbstractCookingRecipe> recipeType) {
         super(menuType, containerId, level, playerInventory, pos, tierID, data, slotData, recipeType);
 
         // Get the BlockEntity
@@ -59,7 +67,7 @@ public abstract class AbstractCompressedPoweredMenu extends AbstractCompressedMe
     }
 
     @Override
-    protected void addTierSpecificSlots(net.minecraft.world.Container container, net.minecraft.world.entity.player.Inventory playerInventory, String tierID) {
+    protected void addTierSpecificSlots(Container container, Inventory playerInventory, String tierID) {
         // A null tier adds no furnace slots. Any other tier not listed throws.
         if (tierID != null) {
             switch (tierID) {
@@ -142,7 +150,7 @@ public abstract class AbstractCompressedPoweredMenu extends AbstractCompressedMe
             int inputSlot = inputSlots[i];
             int outputSlot = outputSlots[i];
 
-            net.minecraft.world.item.ItemStack outputStack = this.getSlot(outputSlot).getItem();
+            ItemStack outputStack = this.getSlot(outputSlot).getItem();
             if (!outputStack.isEmpty()) {
                 List<ItemStack> validInputs = this.getValidInputsForOutput(outputStack);
                 slotSuggestions.put(inputSlot, validInputs);

@@ -1,23 +1,28 @@
 package net.sellemex.compressedfurnace.menu.powered.blast;
 
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
+import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeType;
 
 /**
  * Shift-click handling for the compressed tier, with inputs at 0 and 2 and outputs at 1 and 3.
  */
 public class PoweredCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos) {
-        super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, pos, "compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
+    public PoweredCompressedBlastFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, pos, "compressed", RecipeType.BLASTING);
     }
 
-    public PoweredCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, net.minecraft.world.inventory.ContainerData data, net.minecraft.world.inventory.ContainerData extraData) {
-        super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, pos, "compressed", data, extraData, net.minecraft.world.item.crafting.RecipeType.BLASTING);
+    public PoweredCompressedBlastFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
+        super(MultiFurnaceTieredItems.POWERED_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, pos, "compressed", data, extraData, RecipeType.BLASTING);
     }
 
     /**

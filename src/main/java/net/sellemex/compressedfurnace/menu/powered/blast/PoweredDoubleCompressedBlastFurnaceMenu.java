@@ -1,10 +1,14 @@
 package net.sellemex.compressedfurnace.menu.powered.blast;
 
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
+import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeType;
 
 /**
  * Shift-click handling for the double compressed tier, with inputs at 0, 2, 4 and 6 and outputs at
@@ -12,14 +16,14 @@ import net.minecraft.world.item.ItemStack;
  */
 public class PoweredDoubleCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos) {
-        super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, pos, "double_compressed", net.minecraft.world.item.crafting.RecipeType.BLASTING);
+    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos) {
+        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, pos, "double_compressed", RecipeType.BLASTING);
     }
 
-    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData extraData) {
-        super(net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
-                playerInventory.player.level(), playerInventory, pos, "double_compressed", data, extraData, net.minecraft.world.item.crafting.RecipeType.BLASTING);
+    public PoweredDoubleCompressedBlastFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
+        super(MultiFurnaceTieredItems.POWERED_DOUBLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
+                playerInventory.player.level(), playerInventory, pos, "double_compressed", data, extraData, RecipeType.BLASTING);
     }
 
     /**

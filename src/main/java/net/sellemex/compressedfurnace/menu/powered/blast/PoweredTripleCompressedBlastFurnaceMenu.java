@@ -2,6 +2,8 @@ package net.sellemex.compressedfurnace.menu.powered.blast;
 
 import net.sellemex.compressedfurnace.menu.powered.AbstractCompressedPoweredMenu;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.Slot;
@@ -14,12 +16,12 @@ import net.minecraft.world.item.crafting.RecipeType;
  */
 public class PoweredTripleCompressedBlastFurnaceMenu extends AbstractCompressedPoweredMenu {
 
-    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos) {
+    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos) {
         super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
                 playerInventory.player.level(), playerInventory, pos, "triple_compressed", RecipeType.BLASTING);
     }
 
-    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, net.minecraft.world.entity.player.Inventory playerInventory, net.minecraft.core.BlockPos pos, ContainerData data, ContainerData extraData) {
+    public PoweredTripleCompressedBlastFurnaceMenu(int containerId, Inventory playerInventory, BlockPos pos, ContainerData data, ContainerData extraData) {
         super(MultiFurnaceTieredItems.POWERED_TRIPLE_COMPRESSED_BLAST_FURNACE_MENU.get(), containerId,
                 playerInventory.player.level(), playerInventory, pos, "triple_compressed", data, extraData, RecipeType.BLASTING);
     }
