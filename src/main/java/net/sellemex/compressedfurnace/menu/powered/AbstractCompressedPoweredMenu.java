@@ -52,8 +52,8 @@ public abstract class AbstractCompressedPoweredMenu extends AbstractCompressedMe
                 new SimpleContainerData(15), new SimpleContainerData(9), recipeType);
     }
 
-    public AbstractCompressedPoweredMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData slotData, RecipeType<? extends AbstractCookingRecipe> recipeType) {
-        super(menuType, containerId, level, playerInventory, pos, tierID, data, slotData, recipeType);
+    public AbstractCompressedPoweredMenu(MenuType<?> menuType, int containerId, Level level, Inventory playerInventory, BlockPos pos, String tierID, ContainerData data, ContainerData extraData, RecipeType<? extends AbstractCookingRecipe> recipeType) {
+        super(menuType, containerId, level, playerInventory, pos, tierID, data, extraData, recipeType);
 
         // Get the BlockEntity
         // The block entity is the one at pos, the machine whose menu was opened. It must be an
