@@ -46,12 +46,12 @@ public class CompressedBlastFurnaceMenu extends AbstractCompressedMenu {
             result = stack.copy();
             // Outputs fill player slots from the hotbar end backwards. onQuickCraft gets the
             // remainder and the pre-move copy, and their count difference is the amount taken.
-            if (slotIndex == 2 || slotIndex == 4) {
+            if (slotIndex == OUTPUT0 || slotIndex == OUTPUT1) {
                 if (!this.moveItemStackTo(stack, invStart, useEnd + 1, true)) return ItemStack.EMPTY;
                 slot.onQuickCraft(stack, result);
-            } else if (slotIndex == 0) {
+            } else if (slotIndex == FUEL) {
                 if (!this.moveItemStackTo(stack, invStart, useEnd + 1, false)) return ItemStack.EMPTY;
-            } else if (slotIndex == 1 || slotIndex == 3) {
+            } else if (slotIndex == INPUT0 || slotIndex == INPUT1) {
                 if (!this.moveItemStackTo(stack, invStart, useEnd + 1, false)) return ItemStack.EMPTY;
             } else {
                 // canSmelt is checked first, so an item that is also fuel goes to an input slot,

@@ -45,12 +45,12 @@ public class DoubleCrusherMenu extends AbstractCompressedMenu {
             result = stack.copy();
             // Outputs fill player slots from the hotbar end backwards. onQuickCraft sees the
             // amount taken as the count difference.
-            if (slotIndex == 2 || slotIndex == 4 || slotIndex == 6 || slotIndex == 8) {
+            if (slotIndex == OUTPUT0 || slotIndex == OUTPUT1 || slotIndex == OUTPUT2 || slotIndex == OUTPUT3) {
                 if (!this.moveItemStackTo(stack, invStart, useEnd + 1, true)) return ItemStack.EMPTY;
                 slot.onQuickCraft(stack, result);
-            } else if (slotIndex == 0) {
+            } else if (slotIndex == FUEL) {
                 if (!this.moveItemStackTo(stack, invStart, useEnd + 1, false)) return ItemStack.EMPTY;
-            } else if (slotIndex == 1 || slotIndex == 3 || slotIndex == 5 || slotIndex == 7) {
+            } else if (slotIndex == INPUT0 || slotIndex == INPUT1 || slotIndex == INPUT2 || slotIndex == INPUT3) {
                 if (!this.moveItemStackTo(stack, invStart, useEnd + 1, false)) return ItemStack.EMPTY;
             } else {
                 // canSmelt is checked first, so an item that is also fuel goes to an input, never

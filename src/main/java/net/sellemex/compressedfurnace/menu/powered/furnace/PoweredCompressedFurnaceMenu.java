@@ -46,8 +46,8 @@ public class PoweredCompressedFurnaceMenu extends AbstractCompressedPoweredMenu 
             itemstack = itemStack1.copy();
             // Odd slots act as outputs. They empty into the player's slots, filling from the last
             // hotbar slot backwards.
-            if (index != 1 && index != 3) {
-                if (index != 0 && index != 2) {
+            if (index != OUTPUT0 && index != OUTPUT1) {
+                if (index != INPUT0 && index != INPUT1) {
                     // Items canSmelt accepts go to slot 0 first, then slot 2. Other items swap
                     // between main inventory and hotbar.
                     if (this.canSmelt(itemStack1)) {

@@ -48,8 +48,8 @@ public class PoweredDoubleCompressedFurnaceMenu extends AbstractCompressedPowere
             itemstack = itemStack1.copy();
             // The four odd slots act as outputs. They fill the player's slots starting from the
             // last hotbar slot.
-            if (index != 1 && index != 3 && index != 5 && index != 7) {
-                if (index != 0 && index != 2 && index != 4 && index != 6) {
+            if (index != OUTPUT0 && index != OUTPUT1 && index != OUTPUT2 && index != OUTPUT3) {
+                if (index != INPUT0 && index != INPUT1 && index != INPUT2 && index != INPUT3) {
                     // Items canSmelt accepts try input slots 0, 2, 4 and 6 in that order. Other
                     // items swap between main inventory and hotbar.
                     if (this.canSmelt(itemStack1)) {

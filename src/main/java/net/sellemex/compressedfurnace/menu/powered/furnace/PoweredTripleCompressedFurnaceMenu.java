@@ -49,10 +49,10 @@ public class PoweredTripleCompressedFurnaceMenu extends AbstractCompressedPowere
             itemstack = itemStack1.copy();
             // The six odd slots act as outputs. They fill the player's slots starting from the
             // last hotbar slot.
-            if (index != 1 && index != 3 && index != 5 && index != 7 && index != 9 && index != 11) {
+            if (index != OUTPUT0 && index != OUTPUT1 && index != OUTPUT2 && index != OUTPUT3 && index != OUTPUT4 && index != OUTPUT5) {
                 // The six even slots act as inputs. They empty into the player's slots in forward
                 // order.
-                if (index != 0 && index != 2 && index != 4 && index != 6 && index != 8 && index != 10) {
+                if (index != INPUT0 && index != INPUT1 && index != INPUT2 && index != INPUT3 && index != INPUT4 && index != INPUT5) {
                     // Items canSmelt accepts try input slots 0 through 10 in even steps, lowest
                     // first. Other items swap between main inventory and hotbar.
                     if (this.canSmelt(itemStack1)) {
