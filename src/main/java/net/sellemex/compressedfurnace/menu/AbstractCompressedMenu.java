@@ -186,37 +186,37 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
             case "compressed":
                 // Container index 0 is fuel; odd indices are inputs, each paired with the output
                 // one above it.
-                this.addSlot(new FuelSlot(container, 0, 9, 37));
-                this.addSlot(new InputSlot(container, 1, 70, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 2, 70, 55));
-                this.addSlot(new InputSlot(container, 3, 91, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 4, 91, 55));
+                this.addSlot(new FuelSlot(container, FUEL, 9, 37));
+                this.addSlot(new InputSlot(container, INPUT0, 70, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 70, 55));
+                this.addSlot(new InputSlot(container, INPUT1, 91, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 91, 55));
                 break;
             case "double_compressed":
-                this.addSlot(new FuelSlot(container, 0, 9, 37));
-                this.addSlot(new InputSlot(container, 1, 64, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 2, 64, 55));
-                this.addSlot(new InputSlot(container, 3, 85, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 4, 85, 55));
-                this.addSlot(new InputSlot(container, 5, 106, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 6, 106, 55));
-                this.addSlot(new InputSlot(container, 7, 127, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 8, 127, 55));
+                this.addSlot(new FuelSlot(container, FUEL, 9, 37));
+                this.addSlot(new InputSlot(container, INPUT0, 64, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 64, 55));
+                this.addSlot(new InputSlot(container, INPUT1, 85, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 85, 55));
+                this.addSlot(new InputSlot(container, INPUT2, 106, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT2, 106, 55));
+                this.addSlot(new InputSlot(container, INPUT3, 127, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT3, 127, 55));
                 break;
             case "triple_compressed":
-                this.addSlot(new FuelSlot(container, 0, 9, 37));
-                this.addSlot(new InputSlot(container, 1, 43, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 2, 43, 55));
-                this.addSlot(new InputSlot(container, 3, 64, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 4, 64, 55));
-                this.addSlot(new InputSlot(container, 5, 85, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 6, 85, 55));
-                this.addSlot(new InputSlot(container, 7, 106, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 8, 106, 55));
-                this.addSlot(new InputSlot(container, 9, 127, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 10, 127, 55));
-                this.addSlot(new InputSlot(container, 11, 148, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 12, 148, 55));
+                this.addSlot(new FuelSlot(container, FUEL, 9, 37));
+                this.addSlot(new InputSlot(container, INPUT0, 43, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 43, 55));
+                this.addSlot(new InputSlot(container, INPUT1, 64, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 64, 55));
+                this.addSlot(new InputSlot(container, INPUT2, 85, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT2, 85, 55));
+                this.addSlot(new InputSlot(container, INPUT3, 106, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT3, 106, 55));
+                this.addSlot(new InputSlot(container, INPUT4, 127, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT4, 127, 55));
+                this.addSlot(new InputSlot(container, INPUT5, 148, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT5, 148, 55));
                 break;
             default:
                 throw new IllegalStateException("Unexpected tier: " + tier);
@@ -285,17 +285,17 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
         // There is no null case here, so a null tier throws NullPointerException rather than the
         // IllegalStateException below.
         return switch (tierID) {
-            case "compressed" -> new int[] {1,3};
-            case "double_compressed" -> new int[] {1,3,5,7};
-            case "triple_compressed" -> new int[] {1,3,5,7,9,11};
+            case "compressed" -> new int[] {INPUT0,INPUT1};
+            case "double_compressed" -> new int[] {INPUT0,INPUT1,INPUT2,INPUT3};
+            case "triple_compressed" -> new int[] {INPUT0,INPUT1,INPUT2,INPUT3,INPUT4,INPUT5};
             default -> throw new IllegalStateException("Unexpected value: " + tierID);
         };
     }
     public int[] SlotForOutput(String tierID){
         return switch (tierID) {
-            case "compressed" -> new int[] {2,4};
-            case "double_compressed" -> new int[] {2,4,6,8};
-            case "triple_compressed" -> new int[] {2,4,6,8,10,12};
+            case "compressed" -> new int[] {OUTPUT0,OUTPUT1};
+            case "double_compressed" -> new int[] {OUTPUT0,OUTPUT1,OUTPUT2,OUTPUT3};
+            case "triple_compressed" -> new int[] {OUTPUT0,OUTPUT1,OUTPUT2,OUTPUT3,OUTPUT4,OUTPUT5};
             default -> throw new IllegalStateException("Unexpected value: " + tierID);
         };
     }
@@ -303,9 +303,9 @@ public abstract class AbstractCompressedMenu extends AbstractContainerMenu {
         // X positions of the input slots, matching addTierSpecificSlots. Any slot number not
         // listed falls through to the last column.
         return switch (tierID) {
-            case "compressed" -> slot == 1 ? 70 : 91;
-            case "double_compressed" -> slot == 1 ? 64 : slot == 3 ? 85 : slot == 5 ? 106 : 127;
-            case "triple_compressed" -> slot == 1 ? 43 : slot == 3 ? 64 : slot == 5 ? 85 : slot == 7 ? 106 : slot == 9 ? 127 : 148;
+            case "compressed" -> slot == INPUT0 ? 70 : 91;
+            case "double_compressed" -> slot == INPUT0 ? 64 : slot == INPUT1 ? 85 : slot == INPUT2 ? 106 : 127;
+            case "triple_compressed" -> slot == INPUT0 ? 43 : slot == INPUT1 ? 64 : slot == INPUT2 ? 85 : slot == INPUT3 ? 106 : slot == INPUT4 ? 127 : 148;
             default -> 0;
         };
     }

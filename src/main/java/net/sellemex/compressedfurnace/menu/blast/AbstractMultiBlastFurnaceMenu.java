@@ -221,37 +221,37 @@ public abstract class AbstractMultiBlastFurnaceMenu extends AbstractContainerMen
     private void addTierSpecificSlots(Container container, Inventory playerInventory, String tierID) {
         if (tierID != null) switch (tierID) {
             case "compressed" -> {
-                this.addSlot(new FuelSlot(container, 0, 9, 37));
-                this.addSlot(new Slot(container, 1, 70, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 2, 70, 55));
-                this.addSlot(new Slot(container, 3, 91, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 4, 91, 55));
+                this.addSlot(new FuelSlot(container, FUEL, 9, 37));
+                this.addSlot(new Slot(container, INPUT0, 70, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 70, 55));
+                this.addSlot(new Slot(container, INPUT1, 91, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 91, 55));
             }
             case "double_compressed" -> {
-                this.addSlot(new FuelSlot(container, 0, 9, 37));
-                this.addSlot(new Slot(container, 1, 64, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 2, 64, 55));
-                this.addSlot(new Slot(container, 3, 85, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 4, 85, 55));
-                this.addSlot(new Slot(container, 5, 106, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 6, 106, 55));
-                this.addSlot(new Slot(container, 7, 127, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 8, 127, 55));
+                this.addSlot(new FuelSlot(container, FUEL, 9, 37));
+                this.addSlot(new Slot(container, INPUT0, 64, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 64, 55));
+                this.addSlot(new Slot(container, INPUT1, 85, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 85, 55));
+                this.addSlot(new Slot(container, INPUT2, 106, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT2, 106, 55));
+                this.addSlot(new Slot(container, INPUT3, 127, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT3, 127, 55));
             }
             case "triple_compressed" -> {
-                this.addSlot(new FuelSlot(container, 0, 9, 37));
-                this.addSlot(new Slot(container, 1, 43, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 2, 43, 55));
-                this.addSlot(new Slot(container, 3, 64, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 4, 64, 55));
-                this.addSlot(new Slot(container, 5, 85, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 6, 85, 55));
-                this.addSlot(new Slot(container, 7, 106, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 8, 106, 55));
-                this.addSlot(new Slot(container, 9, 127, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 10, 127, 55));
-                this.addSlot(new Slot(container, 11, 148, 6));
-                this.addSlot(new ResultSlot(playerInventory.player, container, 12, 148, 55));
+                this.addSlot(new FuelSlot(container, FUEL, 9, 37));
+                this.addSlot(new Slot(container, INPUT0, 43, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 43, 55));
+                this.addSlot(new Slot(container, INPUT1, 64, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 64, 55));
+                this.addSlot(new Slot(container, INPUT2, 85, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT2, 85, 55));
+                this.addSlot(new Slot(container, INPUT3, 106, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT3, 106, 55));
+                this.addSlot(new Slot(container, INPUT4, 127, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT4, 127, 55));
+                this.addSlot(new Slot(container, INPUT5, 148, 6));
+                this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT5, 148, 55));
             }
             default -> throw new IllegalStateException("Unexpected tier: " + tierID);
         }

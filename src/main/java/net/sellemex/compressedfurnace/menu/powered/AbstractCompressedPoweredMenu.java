@@ -215,13 +215,13 @@ public abstract class AbstractCompressedPoweredMenu extends AbstractCompressedMe
         int x;
         switch (tierID) {
             case "compressed":
-                x = (slot == 0) ? 70 : 91; // Slots de entrada para compressed
+                x = (slot == INPUT0) ? 70 : 91; // Slots de entrada para compressed
                 break;
             case "double_compressed":
-                x = (slot == 0) ? 64 : (slot == 2) ? 85 : (slot == 4) ? 106 : 127; // Slots de entrada para double compressed
+                x = (slot == INPUT0) ? 64 : (slot == INPUT1) ? 85 : (slot == INPUT2) ? 106 : 127; // Slots de entrada para double compressed
                 break;
             case "triple_compressed":
-                x = (slot == 0) ? 43 : (slot == 2) ? 64 : (slot == 4) ? 85 : (slot == 6) ? 106 : (slot == 8) ? 127 : 148; // Slots de entrada para triple compressed
+                x = (slot == INPUT0) ? 43 : (slot == INPUT1) ? 64 : (slot == INPUT2) ? 85 : (slot == INPUT3) ? 106 : (slot == INPUT4) ? 127 : 148; // Slots de entrada para triple compressed
                 break;
             default:
                 x = 0;
