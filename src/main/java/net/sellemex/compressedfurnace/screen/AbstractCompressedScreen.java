@@ -132,13 +132,13 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
      * clicks will name different sides.
      */
     protected void renderSideColorsIO(){
-        Direction side = ((AbstractCompressedMenu)menu).getFacing();
-        updateButtonStyle(toggleUpSide, "U", ((AbstractCompressedMenu)menu).getSlotTypeForSide(Direction.UP));
-        updateButtonStyle(toggleLeftSide, "L", ((AbstractCompressedMenu)menu).getSlotTypeForSide(side.getClockWise()));
-        updateButtonStyle(toggleCenterSide, "C", ((AbstractCompressedMenu)menu).getSlotTypeForSide(side));
-        updateButtonStyle(toggleRightSide, "R", ((AbstractCompressedMenu)menu).getSlotTypeForSide(side.getCounterClockWise()));
-        updateButtonStyle(toggleDownSide, "D", ((AbstractCompressedMenu)menu).getSlotTypeForSide(Direction.DOWN));
-        updateButtonStyle(toggleBackSide, "B", ((AbstractCompressedMenu)menu).getSlotTypeForSide(side.getOpposite()));
+        Direction side = menu.getFacing();
+        updateButtonStyle(toggleUpSide, "U", menu.getSlotTypeForSide(Direction.UP));
+        updateButtonStyle(toggleLeftSide, "L", menu.getSlotTypeForSide(side.getClockWise()));
+        updateButtonStyle(toggleCenterSide, "C", menu.getSlotTypeForSide(side));
+        updateButtonStyle(toggleRightSide, "R", menu.getSlotTypeForSide(side.getCounterClockWise()));
+        updateButtonStyle(toggleDownSide, "D", menu.getSlotTypeForSide(Direction.DOWN));
+        updateButtonStyle(toggleBackSide, "B", menu.getSlotTypeForSide(side.getOpposite()));
     }
 
     protected void renderXPButton() {
@@ -147,7 +147,7 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
         XP_BOTTLE = new ClickableArea(XP_Button_X, XP_Button_Y, 11, 15,
                 button -> Messages.sendToServer(XPButton.create()));
         // This is read only once, at init; renderXPTooltip refreshes it every frame.
-        XP_BOTTLE.active = ((AbstractCompressedMenu) menu).hasXPWaiting();
+        XP_BOTTLE.active = menu.hasXPWaiting();
     }
 
     @Override
@@ -167,31 +167,31 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
     protected void renderButtonTooltips(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         // Render tooltips for toggleAutoSplit button
         renderButtonTooltip(guiGraphics, toggleAutoSplit, mouseX, mouseY,
-                "Split Inputs", "Current State: " + (((AbstractCompressedMenu) menu).autoSplitEnabled() ? "ON" : "OFF"), false);
+                "Split Inputs", "Current State: " + (menu.autoSplitEnabled() ? "ON" : "OFF"), false);
         if(CompressedFurnace.AUTO_EXPORT) {
             renderButtonTooltip(guiGraphics, toggleAutoExport, mouseX, mouseY,
-                    "Auto Export", "Current State: " + (((AbstractCompressedMenu) menu).exportEnabled() ? "ON" : "OFF"), false);
+                    "Auto Export", "Current State: " + (menu.exportEnabled() ? "ON" : "OFF"), false);
         }
         // Render tooltips for side buttons
         renderButtonTooltip(guiGraphics, toggleUpSide, mouseX, mouseY,
-                "Side: " + Direction.UP.getName(), "Current State: " + ((AbstractCompressedMenu) menu).getSlotTypeForSide(Direction.UP).name(), getSideActive(((AbstractCompressedMenu) menu).getSlotTypeForSide(Direction.UP)));
+                "Side: " + Direction.UP.getName(), "Current State: " + menu.getSlotTypeForSide(Direction.UP).name(), getSideActive(menu.getSlotTypeForSide(Direction.UP)));
         renderButtonTooltip(guiGraphics, toggleDownSide, mouseX, mouseY,
-                "Side: " + Direction.DOWN.getName(), "Current State: " + ((AbstractCompressedMenu) menu).getSlotTypeForSide(Direction.DOWN).name(), getSideActive(((AbstractCompressedMenu) menu).getSlotTypeForSide(Direction.DOWN)));
+                "Side: " + Direction.DOWN.getName(), "Current State: " + menu.getSlotTypeForSide(Direction.DOWN).name(), getSideActive(menu.getSlotTypeForSide(Direction.DOWN)));
         renderButtonTooltip(guiGraphics, toggleLeftSide, mouseX, mouseY,
-                "Side: " + ((AbstractCompressedMenu) menu).getFacing().getClockWise().getName() + "/LEFT", "Current State: "
-                        + ((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing().getClockWise()).name(),
-                getSideActive(((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing().getClockWise())));
+                "Side: " + menu.getFacing().getClockWise().getName() + "/LEFT", "Current State: "
+                        + menu.getSlotTypeForSide(menu.getFacing().getClockWise()).name(),
+                getSideActive(menu.getSlotTypeForSide(menu.getFacing().getClockWise())));
         renderButtonTooltip(guiGraphics, toggleCenterSide, mouseX, mouseY,
-                "Side: " + ((AbstractCompressedMenu) menu).getFacing().getName() + "/Face", "Current State: " +
-                        ((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing()).name(),
-                getSideActive(((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing())));
+                "Side: " + menu.getFacing().getName() + "/Face", "Current State: " +
+                        menu.getSlotTypeForSide(menu.getFacing()).name(),
+                getSideActive(menu.getSlotTypeForSide(menu.getFacing())));
         renderButtonTooltip(guiGraphics, toggleRightSide, mouseX, mouseY,
-                "Side: " + ((AbstractCompressedMenu) menu).getFacing().getCounterClockWise().getName() + "/RIGHT", "Current State: "
-                        + ((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing().getCounterClockWise()).name(),
-                getSideActive(((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing().getCounterClockWise())));
+                "Side: " + menu.getFacing().getCounterClockWise().getName() + "/RIGHT", "Current State: "
+                        + menu.getSlotTypeForSide(menu.getFacing().getCounterClockWise()).name(),
+                getSideActive(menu.getSlotTypeForSide(menu.getFacing().getCounterClockWise())));
         renderButtonTooltip(guiGraphics, toggleBackSide, mouseX, mouseY,
-                "Side: " + ((AbstractCompressedMenu) menu).getFacing().getOpposite().getName() + "/BACK", "Current State: " + ((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing().getOpposite()).name(),
-                getSideActive(((AbstractCompressedMenu) menu).getSlotTypeForSide(((AbstractCompressedMenu) menu).getFacing().getOpposite())));
+                "Side: " + menu.getFacing().getOpposite().getName() + "/BACK", "Current State: " + menu.getSlotTypeForSide(menu.getFacing().getOpposite()).name(),
+                getSideActive(menu.getSlotTypeForSide(menu.getFacing().getOpposite())));
         renderButtonTooltip(guiGraphics, toggleReset, mouseX, mouseY,
                 "Reset", "Click to reset the sides.", false);
     }
@@ -248,7 +248,7 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
     }
 
     protected void renderHasXP(GuiGraphics guiGraphics) {
-        if (((AbstractCompressedMenu) menu).hasXPWaiting()) {
+        if (menu.hasXPWaiting()) {
             // These are the same position and 11x15 size as the XP_BOTTLE click area, so the icon
             // and the clickable region line up.
             guiGraphics.blit(getTierGUITexture(), leftPos + 22, topPos + 62, 176, 38, 11, 15);
@@ -256,11 +256,11 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
     }
 
     protected void renderLitIndicator(GuiGraphics guiGraphics) {
-        if (!((AbstractCompressedMenu) menu).isLit()) return;
+        if (!menu.isLit()) return;
 
         // The flame fills from the bottom of a 13 px sprite. For example, progress 0.5 gives
         // litHeight 6 and offset 7, so rows 7 to 12 are drawn at both the screen and texture y.
-        int litHeight = (int) (((AbstractCompressedMenu) menu).getLitProgress() * 13);
+        int litHeight = (int) (menu.getLitProgress() * 13);
         int litYOffset = 13 - litHeight;
 
         guiGraphics.blit(getTierGUITexture(), leftPos + 10,
@@ -272,7 +272,7 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
         int baseX = getXStart(teirId);
         int baseY = getBaseY(type);
         int slotOffsetX = 21;
-        int[] slotIndices = ((AbstractCompressedMenu) menu).SlotForInput(teirId);
+        int[] slotIndices = menu.SlotForInput(teirId);
 
         for (int i = 0; i < slotIndices.length; i++) {
 
@@ -282,8 +282,8 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
 
             // Each input column uses a pair of progress indices: column 0 reads 2 and 3, column 1
             // reads 4 and 5, and so on.
-            int progress = ((AbstractCompressedMenu) menu).getProgressForSlot(2 + i * 2);
-            int maxProgress = ((AbstractCompressedMenu) menu).getMaxProgressForSlot(3 + i * 2);
+            int progress = menu.getProgressForSlot(2 + i * 2);
+            int maxProgress = menu.getMaxProgressForSlot(3 + i * 2);
             // If maxProgress is 0 the bar is drawn empty, which avoids dividing by zero.
             float progressRatio = maxProgress == 0 ? 0 : (float) progress / maxProgress;
 
@@ -301,13 +301,13 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
 
     protected void renderLockedInput(GuiGraphics guiGraphics) {
 
-        Map<Integer, List<ItemStack>> slotSuggestions = ((AbstractCompressedMenu) menu).getSlotInputSuggestions();
+        Map<Integer, List<ItemStack>> slotSuggestions = menu.getSlotInputSuggestions();
 
         for (Map.Entry<Integer, List<ItemStack>> entry : slotSuggestions.entrySet()) {
             int inputSlot = entry.getKey();
             List<ItemStack> validInputs = entry.getValue();
 
-            if (!validInputs.isEmpty() && ((AbstractCompressedMenu) menu).getSlot(inputSlot).getItem().isEmpty()) {
+            if (!validInputs.isEmpty() && menu.getSlot(inputSlot).getItem().isEmpty()) {
 
                 // Each suggestion is shown for one second, in turn, based on wall-clock seconds.
                 // For example, with 3 suggestions at 7 s, 7 % 3 = 1 shows the second one. The
@@ -315,8 +315,8 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
                 long rotationIndex = System.currentTimeMillis() / 1000 % validInputs.size();
                 ItemStack rotatingInput = validInputs.get((int) rotationIndex);
 
-                int slotX = leftPos + ((AbstractCompressedMenu) menu).getSlotPositionX(inputSlot);
-                int slotY = topPos + ((AbstractCompressedMenu) menu).getSlotPositionY(inputSlot);
+                int slotX = leftPos + menu.getSlotPositionX(inputSlot);
+                int slotY = topPos + menu.getSlotPositionY(inputSlot);
                 renderTransparentBackground(guiGraphics, slotX, slotY);
                 renderTintedFakeItem(guiGraphics, rotatingInput, slotX, slotY);
             }
@@ -355,17 +355,17 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
      */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (((AbstractCompressedMenu) menu).hasXPWaiting()) {
+        if (menu.hasXPWaiting()) {
             XP_BOTTLE.mouseClicked((int) mouseX, (int) mouseY, button);
         }
 
         List<ButtonDirection> buttons = List.of(
                 new ButtonDirection(toggleUpSide, Direction.UP),
                 new ButtonDirection(toggleDownSide, Direction.DOWN),
-                new ButtonDirection(toggleCenterSide, ((AbstractCompressedMenu) menu).getFacing()),
-                new ButtonDirection(toggleLeftSide, ((AbstractCompressedMenu) menu).getFacing().getClockWise()),
-                new ButtonDirection(toggleRightSide, ((AbstractCompressedMenu) menu).getFacing().getCounterClockWise()),
-                new ButtonDirection(toggleBackSide, ((AbstractCompressedMenu) menu).getFacing().getOpposite())
+                new ButtonDirection(toggleCenterSide, menu.getFacing()),
+                new ButtonDirection(toggleLeftSide, menu.getFacing().getClockWise()),
+                new ButtonDirection(toggleRightSide, menu.getFacing().getCounterClockWise()),
+                new ButtonDirection(toggleBackSide, menu.getFacing().getOpposite())
         );
 
         for (ButtonDirection buttonDirection : buttons) {
@@ -456,21 +456,21 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
 
     private void updateAutoSplitButtonStyle() {
         toggleAutoSplit.setMessage(Component.literal("S")
-                .withStyle(style -> style.withColor(((AbstractCompressedMenu) menu).autoSplitEnabled() ?
+                .withStyle(style -> style.withColor(menu.autoSplitEnabled() ?
                         ChatFormatting.GREEN : ChatFormatting.DARK_RED)));
     }
 
     private void updateAutoExportButtonStyle() {
         toggleAutoExport.setMessage(Component.literal("E")
-                .withStyle(style -> style.withColor(((AbstractCompressedMenu) menu).exportEnabled() ?
+                .withStyle(style -> style.withColor(menu.exportEnabled() ?
                         ChatFormatting.GREEN : ChatFormatting.DARK_RED)));
     }
 
     private void renderXPTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY) {
         // Refreshed here because XP can appear or be collected while the screen is open.
-        XP_BOTTLE.active = ((AbstractCompressedMenu) menu).hasXPWaiting();
+        XP_BOTTLE.active = menu.hasXPWaiting();
 
-        if (((AbstractCompressedMenu) menu).hasXPWaiting() && XP_BOTTLE.isMouseOver(mouseX, mouseY)) {
+        if (menu.hasXPWaiting() && XP_BOTTLE.isMouseOver(mouseX, mouseY)) {
             guiGraphics.renderTooltip(font, List.of(
                     Component.literal("XP Available").getVisualOrderText(),
                     Component.literal("Click to collect. ").getVisualOrderText()

@@ -60,7 +60,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       this.XP_BOTTLE = new ClickableArea(sButtonX, sButtonY, 11, 15, (button) -> {
          Messages.sendToServer(XPButton.create());
       });
-      this.XP_BOTTLE.active = ((AbstractMultiBlastFurnaceMenu)this.menu).hasXPWaiting();
+      this.XP_BOTTLE.active = this.menu.hasXPWaiting();
    }
 
    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
@@ -68,7 +68,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       this.renderTooltip(guiGraphics, mouseX, mouseY);
       // Green means auto-split is on, dark red off. The colour changes only once the server's aux
       // value comes back.
-      if (((AbstractMultiBlastFurnaceMenu)this.menu).autoSplitEnabled()) {
+      if (this.menu.autoSplitEnabled()) {
          this.toggleAutoSplit.setMessage(Component.literal("S").withStyle((style) -> {
             return style.withColor(ChatFormatting.GREEN);
          }));
@@ -78,7 +78,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
          }));
       }
 
-      this.XP_BOTTLE.active = ((AbstractMultiBlastFurnaceMenu)this.menu).hasXPWaiting();
+      this.XP_BOTTLE.active = this.menu.hasXPWaiting();
    }
 
    protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
@@ -108,7 +108,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       int sButtonX = this.leftPos + 22;
       int sButtonY = this.topPos + 62;
       // The bottle is drawn over the click area only while XP is waiting.
-      if (((AbstractMultiBlastFurnaceMenu)this.menu).hasXPWaiting()) {
+      if (this.menu.hasXPWaiting()) {
          switch(this.teirId) {
          case "compressed":
             guiGraphics.blit(this.GUI, sButtonX, sButtonY, 176, 38, 11, 15);
@@ -129,10 +129,10 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
    }
 
    private void renderLitIndicator(GuiGraphics guiGraphics) {
-      if (((AbstractMultiBlastFurnaceMenu)this.menu).isLit()) {
+      if (this.menu.isLit()) {
          // The flame shrinks from the top. A lit progress of 0.5 gives 6 rows and offset 7, so
          // source and target both start 7 rows down.
-         int litHeight = (int)(((AbstractMultiBlastFurnaceMenu)this.menu).getLitProgress() * 13.0F);
+         int litHeight = (int)(this.menu.getLitProgress() * 13.0F);
          int litYOffset = 13 - litHeight;
          switch(this.teirId) {
          case "compressed":
@@ -164,8 +164,8 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
          int yPosition = this.topPos + baseY;
          // Lane i reads data indices 2+2i and 3+2i, so lane 0 uses 2 and 3 and lane 5 uses 12 and
          // 13. A zero maximum draws nothing. Example: 50 of 200 fills 6 of 24 rows.
-         int progress = ((AbstractMultiBlastFurnaceMenu)this.menu).getProgressForSlot(2 + i * 2);
-         int maxProgress = ((AbstractMultiBlastFurnaceMenu)this.menu).getMaxProgressForSlot(3 + i * 2);
+         int progress = this.menu.getProgressForSlot(2 + i * 2);
+         int maxProgress = this.menu.getMaxProgressForSlot(3 + i * 2);
          float progressRatio = maxProgress == 0 ? 0.0F : (float)progress / (float)maxProgress;
          int scaledHeight = (int)(progressRatio * 24.0F);
          switch(this.teirId) {
@@ -188,7 +188,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
    public boolean mouseClicked(double mouseX, double mouseY, int button) {
       // The click reaches the XP area only while XP is waiting. It is still passed on to the
       // normal handling afterwards.
-      if (((AbstractMultiBlastFurnaceMenu)this.menu).hasXPWaiting()) {
+      if (this.menu.hasXPWaiting()) {
          this.XP_BOTTLE.mouseClicked((int)mouseX, (int)mouseY, button);
       }
 

@@ -68,7 +68,7 @@ public abstract class CrusherScreen<T extends CrusherMenu> extends AbstractConta
 
         // Set here and refreshed every frame in render, since XP can appear or be collected while
         // the screen is open.
-        this.XP_BOTTLE.active = ((CrusherMenu) this.menu).hasXPWaiting();
+        this.XP_BOTTLE.active = this.menu.hasXPWaiting();
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class CrusherScreen<T extends CrusherMenu> extends AbstractConta
 
         // The label is restyled each frame so it follows the synced toggle state: green when auto
         // split is on, dark red when off.
-        if (((CrusherMenu) this.menu).autoSplitEnabled()) {
+        if (this.menu.autoSplitEnabled()) {
             // auto split is enabled
             this.toggleAutoSplit.setMessage(Component.literal("S").withStyle((style) -> {
                 return style.withColor(ChatFormatting.GREEN);
@@ -90,7 +90,7 @@ public abstract class CrusherScreen<T extends CrusherMenu> extends AbstractConta
                 return style.withColor(ChatFormatting.DARK_RED);
             }));
         }
-        XP_BOTTLE.active = ((CrusherMenu) this.menu).hasXPWaiting();
+        XP_BOTTLE.active = this.menu.hasXPWaiting();
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class CrusherScreen<T extends CrusherMenu> extends AbstractConta
 
         // The bottle sprite comes from texture (176, 38) at 11x15. It is drawn at the same offset
         // (22, 62) as the XP click area, and only while XP is waiting.
-        if (((CrusherMenu) this.menu).hasXPWaiting()) {
+        if (this.menu.hasXPWaiting()) {
             switch (teirId) {
                 case "compressed" ->
                         guiGraphics.blit(this.GUI, sButtonX, sButtonY, 176, 38, sButtonWidth, sButtonHeight);
@@ -140,11 +140,11 @@ public abstract class CrusherScreen<T extends CrusherMenu> extends AbstractConta
         // Only the length is used here: one progress bar per input slot.
         int[] slotIndices = CrusherMenu.SlotForInput(teirId);
 
-        if (((CrusherMenu) this.menu).isLit()) {
+        if (this.menu.isLit()) {
             int maxLitHeight = 13;
             // For a lit ratio of 0.5 the height is 6 and the offset 7. Both screen y and texture y
             // move down 7, so the flame shrinks from the top.
-            int litHeight = (int) (((CrusherMenu) this.menu).getLitProgress() * maxLitHeight);
+            int litHeight = (int) (this.menu.getLitProgress() * maxLitHeight);
             int litYOffset = maxLitHeight - litHeight;
 
             // Render the lit indicator with the calculated height and offset
@@ -170,8 +170,8 @@ public abstract class CrusherScreen<T extends CrusherMenu> extends AbstractConta
             int progressIndex = 2 + i * 2;
             int totalTimeIndex = progressIndex + 1;
 
-            int progress = ((CrusherMenu) this.menu).getProgressForSlot(progressIndex);
-            int maxProgress = ((CrusherMenu) this.menu).getMaxProgressForSlot(totalTimeIndex);
+            int progress = this.menu.getProgressForSlot(progressIndex);
+            int maxProgress = this.menu.getMaxProgressForSlot(totalTimeIndex);
             // A zero total leaves the bar empty instead of dividing by zero.
             float progressRatio = (maxProgress == 0) ? 0 : (float) progress / maxProgress;
             int maxHeight = 16;
@@ -195,7 +195,7 @@ public abstract class CrusherScreen<T extends CrusherMenu> extends AbstractConta
 
     @Override
     public boolean mouseClicked(double x, double y, int pButton) {
-        if (((CrusherMenu) this.menu).hasXPWaiting()) {
+        if (this.menu.hasXPWaiting()) {
             // The return value is ignored and the click always continues to super, so a click on
             // the bottle also reaches anything beneath it.
             this.XP_BOTTLE.mouseClicked((int)x, (int)y, pButton);

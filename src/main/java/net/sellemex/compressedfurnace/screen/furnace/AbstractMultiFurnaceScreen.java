@@ -68,7 +68,7 @@ public abstract class AbstractMultiFurnaceScreen<T extends AbstractMultiFurnaceM
         });
 
         // Initial state only. render updates it every frame as the waiting XP changes.
-        this.XP_BOTTLE.active = ((AbstractMultiFurnaceMenu) this.menu).hasXPWaiting();
+        this.XP_BOTTLE.active = this.menu.hasXPWaiting();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class AbstractMultiFurnaceScreen<T extends AbstractMultiFurnaceM
         this.renderTooltip(guiGraphics, mouseX, mouseY);
 
         // Restyled every frame to mirror the synced toggle: green when on, dark red when off.
-        if (((AbstractMultiFurnaceMenu) this.menu).autoSplitEnabled()) {
+        if (this.menu.autoSplitEnabled()) {
             // auto split is enabled
             this.toggleAutoSplit.setMessage(Component.literal("S").withStyle((style) -> {
                 return style.withColor(ChatFormatting.GREEN);
@@ -89,7 +89,7 @@ public abstract class AbstractMultiFurnaceScreen<T extends AbstractMultiFurnaceM
                 return style.withColor(ChatFormatting.DARK_RED);
             }));
         }
-        XP_BOTTLE.active = ((AbstractMultiFurnaceMenu) this.menu).hasXPWaiting();
+        XP_BOTTLE.active = this.menu.hasXPWaiting();
     }
 
 
@@ -118,7 +118,7 @@ public abstract class AbstractMultiFurnaceScreen<T extends AbstractMultiFurnaceM
 
         // The bottle sprite at texture (176, 38), 11x15, appears only while XP is waiting,
         // matching when clicks are forwarded.
-        if (((AbstractMultiFurnaceMenu) this.menu).hasXPWaiting()) {
+        if (this.menu.hasXPWaiting()) {
             switch (teirId) {
                 case "compressed" ->
                         guiGraphics.blit(this.GUI, sButtonX, sButtonY, 176, 38, sButtonWidth, sButtonHeight);
@@ -134,10 +134,10 @@ public abstract class AbstractMultiFurnaceScreen<T extends AbstractMultiFurnaceM
     }
 
     private void renderLitIndicator(GuiGraphics guiGraphics) {
-        if (((AbstractMultiFurnaceMenu) this.menu).isLit()) {
+        if (this.menu.isLit()) {
             // With a lit ratio of 0.5 the height is 6 and the offset 7. Screen and texture y both
             // shift by 7 so the flame empties from the top.
-            int litHeight = (int) (((AbstractMultiFurnaceMenu) this.menu).getLitProgress() * 13);
+            int litHeight = (int) (this.menu.getLitProgress() * 13);
             int litYOffset = 13 - litHeight;
 
             switch (teirId) {
@@ -166,8 +166,8 @@ public abstract class AbstractMultiFurnaceScreen<T extends AbstractMultiFurnaceM
 
             // Each bar reads a progress/total pair: bar 0 uses indices 2 and 3, and bar 1 uses 4
             // and 5.
-            int progress = ((AbstractMultiFurnaceMenu) this.menu).getProgressForSlot(2 + i * 2);
-            int maxProgress = ((AbstractMultiFurnaceMenu) this.menu).getMaxProgressForSlot(3 + i * 2);
+            int progress = this.menu.getProgressForSlot(2 + i * 2);
+            int maxProgress = this.menu.getMaxProgressForSlot(3 + i * 2);
             // A total of zero yields an empty bar rather than a division by zero.
             float progressRatio = (maxProgress == 0) ? 0 : (float) progress / maxProgress;
             // Bars are 16 wide and up to 24 tall, and the cast truncates. 100 of 200 draws 12
@@ -188,7 +188,7 @@ public abstract class AbstractMultiFurnaceScreen<T extends AbstractMultiFurnaceM
 
     @Override
     public boolean mouseClicked(double x, double y, int pButton) {
-        if (((AbstractMultiFurnaceMenu) this.menu).hasXPWaiting()) {
+        if (this.menu.hasXPWaiting()) {
             // The result is discarded and super still handles the click, so a click on the bottle
             // is also seen by whatever lies under it.
             this.XP_BOTTLE.mouseClicked((int)x, (int)y, pButton);
