@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 import net.minecraft.data.PackOutput;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.data.LanguageProvider;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -105,9 +104,8 @@ public class EnUsLangProvider extends LanguageProvider {
 		// name.
 		addJEI("crusher", "Crushing");
 		addJEI("generator", "Generating RF");
-		// The cast picks the Item overload of add, which writes the item's description key.
-		add((Item) MultiFurnaceTieredItems.RAW_SCRAP.get(), "Raw Scrap");
-		add((Item) MultiFurnaceTieredItems.GUIDE_BOOK_ITEM.get(), "Guide Book");
+		add(MultiFurnaceTieredItems.RAW_SCRAP.get(), "Raw Scrap");
+		add(MultiFurnaceTieredItems.GUIDE_BOOK_ITEM.get(), "Guide Book");
 
 		// Title and section headings must be added before the entries only for readability; key
 		// order does not matter to the game.

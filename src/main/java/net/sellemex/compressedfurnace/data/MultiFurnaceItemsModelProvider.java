@@ -6,7 +6,6 @@ import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
-import net.neoforged.neoforge.client.model.generators.ItemModelBuilder;
 import net.neoforged.neoforge.client.model.generators.ItemModelProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -37,7 +36,7 @@ public class MultiFurnaceItemsModelProvider extends ItemModelProvider
         // generation.
         MultiFurnaceTieredItems.ITEMS.getEntries().forEach(itemRegistryObject -> {
             String itemName = itemRegistryObject.getId().getPath();
-            ((ItemModelBuilder) withExistingParent(itemName, mcLoc("item/generated")))
+            withExistingParent(itemName, mcLoc("item/generated"))
                 .texture("layer0", modLoc("item/" + itemName));
         });
     }
@@ -53,7 +52,7 @@ public class MultiFurnaceItemsModelProvider extends ItemModelProvider
     private void simpleItem(DeferredItem<?> deferredItem) 
     {
         String itemName = deferredItem.getRegisteredName().replace("compressedfurnace:", "");
-        ((ItemModelBuilder) withExistingParent(itemName, mcLoc("item/generated")))
+        withExistingParent(itemName, mcLoc("item/generated"))
             .texture("layer0", modLoc("item/" + itemName));
     }
 

@@ -50,7 +50,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       int buttonY = this.topPos + 5;
       // The button only sends a toggle packet. Its colour follows the synced menu state in render,
       // not the click.
-      this.toggleAutoSplit = (Button)this.addRenderableWidget((new net.minecraft.client.gui.components.Button.Builder(Component.literal("S"), (button) -> {
+      this.toggleAutoSplit = this.addRenderableWidget((new net.minecraft.client.gui.components.Button.Builder(Component.literal("S"), (button) -> {
          Messages.sendToServer(AutoSplitToggleButton.create());
       })).bounds(buttonX, buttonY, 14, 14).build());
       int sButtonX = this.leftPos + 22;
@@ -85,7 +85,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       // imageHeight - imageHeight - 10 is always -10, so the title sits 10 pixels above the
       // background. The inventory label is drawn at y -2000, far off screen.
       guiGraphics.drawString(this.font, this.title, this.titleLabelX, this.imageHeight - this.imageHeight - 10, 4210752);
-      guiGraphics.drawString(this.font, (Component)this.playerInv.getDisplayName(), this.titleLabelX, -2000, 4210752);
+      guiGraphics.drawString(this.font, this.playerInv.getDisplayName(), this.titleLabelX, -2000, 4210752);
    }
 
    protected void renderBg(GuiGraphics guiGraphics, float v, int mouseX, int mouseY) {
@@ -166,7 +166,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
          // 13. A zero maximum draws nothing. Example: 50 of 200 fills 6 of 24 rows.
          int progress = this.menu.getProgressForSlot(2 + i * 2);
          int maxProgress = this.menu.getMaxProgressForSlot(3 + i * 2);
-         float progressRatio = maxProgress == 0 ? 0.0F : (float)progress / (float)maxProgress;
+         float progressRatio = maxProgress == 0 ? 0.0F : (float)progress / maxProgress;
          int scaledHeight = (int)(progressRatio * 24.0F);
          switch(this.teirId) {
          case "compressed":

@@ -191,7 +191,7 @@ public abstract class PoweredFurnaceScreen<T extends PoweredFurnaceMenu> extends
             int progress = this.menu.getProgressForSlot(progressIndex);
             int maxProgress = this.menu.getMaxProgressForSlot(totalTimeIndex);
             // Calculate the scaled progress height based on the maximum progress
-            float progressRatio = maxProgress == 0 ? 0 : (float) progress / (float) maxProgress;
+            float progressRatio = maxProgress == 0 ? 0 : (float) progress / maxProgress;
             int maxHeight = 23;
             int scaledHeight = (int)(progressRatio * maxHeight);
 
