@@ -3,7 +3,6 @@ package net.sellemex.compressedfurnace.data;
 import net.sellemex.compressedfurnace.CompressedFurnace;
 import net.sellemex.compressedfurnace.registries.MultiFurnaceTieredItems;
 import net.minecraft.data.PackOutput;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.client.model.generators.ItemModelProvider;
@@ -45,8 +44,7 @@ public class MultiFurnaceItemsModelProvider extends ItemModelProvider
     {
         // The item model's parent is block/<path> in the same namespace, so that block model must
         // already exist.
-        ResourceLocation itemName = block.getId();
-        simpleBlockItem(itemName);
+        simpleBlockItem(block.getId());
     }
 
     private void simpleItem(DeferredItem<?> deferredItem) 

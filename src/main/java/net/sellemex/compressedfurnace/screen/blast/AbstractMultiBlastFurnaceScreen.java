@@ -156,7 +156,6 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       int baseX = this.getXStart(this.teirId);
       int baseY = 27;
       int slotOffsetX = 21;
-      AbstractMultiBlastFurnaceMenu menu = (AbstractMultiBlastFurnaceMenu)this.menu;
       int[] slotIndices = AbstractMultiBlastFurnaceMenu.SlotForInput(this.teirId);
 
       for(int i = 0; i < slotIndices.length; ++i) {

@@ -178,7 +178,6 @@ public abstract class PoweredFurnaceScreen<T extends PoweredFurnaceMenu> extends
         int slotOffsetX = 21;
         int slotOffsetY = 26;
 
-        PoweredFurnaceMenu menu = (PoweredFurnaceMenu) this.menu;
         int[] slotIndices = PoweredFurnaceMenu.SlotForInput(teirId);
 
         // Loop through each slot and render the progress arrow
@@ -236,8 +235,7 @@ public abstract class PoweredFurnaceScreen<T extends PoweredFurnaceMenu> extends
             int energyBarHeight = 42; // The total height of the energy bar
             // Integer division truncates. For example, 5000 of 10000 gives 21 of the 42 pixels,
             // and 1 of 10000 gives 0, so nothing is drawn.
-            int scaledHeight = (currentEnergy * energyBarHeight) / maxEnergy;
-            return scaledHeight;
+            return (currentEnergy * energyBarHeight) / maxEnergy;
         }
     }
 
