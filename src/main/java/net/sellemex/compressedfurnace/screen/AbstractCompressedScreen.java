@@ -236,7 +236,7 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
      * The background is drawn first; the XP, flame and progress overlays are drawn on top of it in
      * that order.
      */
-    protected void renderBg(GuiGraphics guiGraphics, float v, int mouseX, int mouseY) {
+    protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         renderBG(guiGraphics);
         renderHasXP(guiGraphics);
         renderLitIndicator(guiGraphics);

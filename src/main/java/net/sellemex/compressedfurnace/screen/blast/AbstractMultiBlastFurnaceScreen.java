@@ -88,7 +88,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       guiGraphics.drawString(this.font, this.playerInv.getDisplayName(), this.titleLabelX, -2000, 4210752);
    }
 
-   protected void renderBg(GuiGraphics guiGraphics, float v, int mouseX, int mouseY) {
+   protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
       int left = this.leftPos;
       int top = this.topPos;
       switch(this.teirId) {

@@ -65,7 +65,7 @@ public abstract class GeneratorScreen<T extends GeneratorMenu> extends AbstractC
         lavaTank.renderTooltip(this.font, guiGraphics, mouseX, mouseY, this.menu.getLava(), this.menu.getMaxLava(), true, false);
     }
 
-    protected void renderBg(GuiGraphics guiGraphics, float v, int mouseX, int mouseY) {
+    protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
         guiGraphics.blit(GUI, leftPos, topPos, 0, 0, imageWidth, imageHeight);
 
         // Energy fills upward from the bottom of the 42-pixel bar. A height of 21 starts 21 pixels
