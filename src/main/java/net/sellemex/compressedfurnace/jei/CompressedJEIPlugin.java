@@ -120,10 +120,10 @@ public class CompressedJEIPlugin implements IModPlugin {
         List<? extends RecipeHolder<?>> recipes = server.overworld().recipeAccess().getRecipes().stream()
                 .filter(recipe -> recipe.value() instanceof CrusherRecipe).toList();
 
-        List<CrusherRecipe> CrushRecipes = recipes.stream()
+        List<CrusherRecipe> crusherRecipes = recipes.stream()
                 .map(holder -> (CrusherRecipe) holder.value()).toList();
 
-        registration.addRecipes(MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI, CrushRecipes);
+        registration.addRecipes(MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI, crusherRecipes);
     }
 
     /**

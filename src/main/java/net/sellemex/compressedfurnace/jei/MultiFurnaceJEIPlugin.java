@@ -116,11 +116,11 @@ public class MultiFurnaceJEIPlugin implements IModPlugin {
 		List<GeneratorRecipe> allRecipes = new ArrayList<>(genRecipes);
 		allRecipes.addAll(fuelRecipes);
 		
-		List<CrusherRecipe> CrushRecipes = Minecraft.getInstance().level.getRecipeManager().getAllRecipesFor(MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get()).stream().map(RecipeHolder::value).toList();
+		List<CrusherRecipe> crusherRecipes = Minecraft.getInstance().level.getRecipeManager().getAllRecipesFor(MultiFurnaceTieredItems.CRUSHER_RECIPE_TYPE.get()).stream().map(RecipeHolder::value).toList();
 		// The generator list shows data-driven generator recipes first, then the fuel-derived
 		// ones.
 		registration.addRecipes(MultiFurnaceTieredItems.RecipeTypes.GENERATOR_RECIPE_JEI,allRecipes);
-		registration.addRecipes(MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI,CrushRecipes);
+		registration.addRecipes(MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI,crusherRecipes);
 	}
 
 	@SuppressWarnings("removal")
