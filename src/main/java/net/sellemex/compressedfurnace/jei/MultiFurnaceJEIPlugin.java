@@ -162,34 +162,34 @@ public class MultiFurnaceJEIPlugin implements IModPlugin {
 		
 		}
 	
-	private void addGenCatalyst(IRecipeCatalystRegistration r, ItemLike id) {
+	private void addGenCatalyst(IRecipeCatalystRegistration r, ItemLike item) {
 		
 	    // A fresh stack is built from the item for every call, so the caller passes only the item.
-	    r.addRecipeCatalyst(new ItemStack(id), MultiFurnaceTieredItems.RecipeTypes.GENERATOR_RECIPE_JEI);
+	    r.addRecipeCatalyst(new ItemStack(item), MultiFurnaceTieredItems.RecipeTypes.GENERATOR_RECIPE_JEI);
 		
 	}
 	
 	
-	private void addSmeltingCatalyst(IRecipeCatalystRegistration r, ItemLike id, boolean isPowered) {
+	private void addSmeltingCatalyst(IRecipeCatalystRegistration r, ItemLike item, boolean isPowered) {
 		
 		// Powered machines get no FUELING catalyst, which matches their having no fuel slot in the
 		// transfer handlers. Only the fuel-burning variants are listed as fuel users.
 		if(isPowered) {			
-		    r.addRecipeCatalyst(new ItemStack(id), RecipeTypes.SMELTING);
+		    r.addRecipeCatalyst(new ItemStack(item), RecipeTypes.SMELTING);
 		}else {
-		    r.addRecipeCatalyst(new ItemStack(id), RecipeTypes.SMELTING);
-		    r.addRecipeCatalyst(new ItemStack(id), RecipeTypes.FUELING);
+		    r.addRecipeCatalyst(new ItemStack(item), RecipeTypes.SMELTING);
+		    r.addRecipeCatalyst(new ItemStack(item), RecipeTypes.FUELING);
 		}
 		
 	}
-	private void addBlastingCatalyst(IRecipeCatalystRegistration r, ItemLike id, boolean isPowered) {
+	private void addBlastingCatalyst(IRecipeCatalystRegistration r, ItemLike item, boolean isPowered) {
 	
 		if(isPowered) {			
 		    // Powered blast furnaces register only the blasting type, like the powered furnaces.
-		    r.addRecipeCatalyst(new ItemStack(id), RecipeTypes.BLASTING);
+		    r.addRecipeCatalyst(new ItemStack(item), RecipeTypes.BLASTING);
 		}else {
-		   r.addRecipeCatalyst(new ItemStack(id),RecipeTypes.BLASTING);
-		   r.addRecipeCatalyst(new ItemStack(id), RecipeTypes.FUELING);
+		   r.addRecipeCatalyst(new ItemStack(item),RecipeTypes.BLASTING);
+		   r.addRecipeCatalyst(new ItemStack(item), RecipeTypes.FUELING);
 		}
 		
 	}
@@ -199,13 +199,13 @@ public class MultiFurnaceJEIPlugin implements IModPlugin {
 	 * Same split as smelting: every crusher shows on the crusher recipe type, and only unpowered
 	 * ones also show on fuel.
 	 */
-	private void addCrushingCatalyst(IRecipeCatalystRegistration r, ItemLike id, boolean isPowered) {
+	private void addCrushingCatalyst(IRecipeCatalystRegistration r, ItemLike item, boolean isPowered) {
 
 		if(isPowered) {			
-			   r.addRecipeCatalyst(new ItemStack(id), MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI);
+			   r.addRecipeCatalyst(new ItemStack(item), MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI);
 		}else {
-		    	r.addRecipeCatalyst(new ItemStack(id), MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI);
-		        r.addRecipeCatalyst(new ItemStack(id), RecipeTypes.FUELING);
+		    	r.addRecipeCatalyst(new ItemStack(item), MultiFurnaceTieredItems.RecipeTypes.CRUSHER_RECIPE_JEI);
+		        r.addRecipeCatalyst(new ItemStack(item), RecipeTypes.FUELING);
 		}
 		
 	}
