@@ -135,19 +135,16 @@ public class MultiFurnaceRecipeProvider extends RecipeProvider implements ICondi
         smeltAndBlastItemRecipes(pRecipeOutput, Items.RAW_GOLD_BLOCK, RecipeCategory.DECORATIONS, Items.GOLD_BLOCK);
     }
 
-    /**
-     * The parameter named result is the book category, and base is the item produced.
-     */
-    private void smeltAndBlastItemRecipes(RecipeOutput pRecipeOutput, ItemLike inp, RecipeCategory result, ItemLike base) {
+    private void smeltAndBlastItemRecipes(RecipeOutput pRecipeOutput, ItemLike inp, RecipeCategory category, ItemLike result) {
         // The recipe id is built from getHasName, so it keeps the "has_" prefix. For raw iron
         // block it becomes "smelting/has_raw_iron_block_to_has_iron_block". Blasting uses the same
         // xp at half the ticks (100 against 200).
-        SimpleCookingRecipeBuilder.smelting(Ingredient.of(inp), result, base, 2.0f, 200)
+        SimpleCookingRecipeBuilder.smelting(Ingredient.of(inp), category, result, 2.0f, 200)
                 .unlockedBy(getHasName(inp), has(inp))
-                .save(pRecipeOutput, ResourceLocation.fromNamespaceAndPath("compressedfurnace", "smelting/" + getHasName(inp) + "_to_" + getHasName(base)));
-        SimpleCookingRecipeBuilder.blasting(Ingredient.of(inp), result, base, 2.0f, 100)
+                .save(pRecipeOutput, ResourceLocation.fromNamespaceAndPath("compressedfurnace", "smelting/" + getHasName(inp) + "_to_" + getHasName(result)));
+        SimpleCookingRecipeBuilder.blasting(Ingredient.of(inp), category, result, 2.0f, 100)
                 .unlockedBy(getHasName(inp), has(inp))
-                .save(pRecipeOutput, ResourceLocation.fromNamespaceAndPath("compressedfurnace", "blasting/" + getHasName(inp) + "_to_" + getHasName(base)));
+                .save(pRecipeOutput, ResourceLocation.fromNamespaceAndPath("compressedfurnace", "blasting/" + getHasName(inp) + "_to_" + getHasName(result)));
     }
     
     /**
