@@ -51,10 +51,10 @@ public class OpenConfigScreen extends Screen {
         int startY = 75;
 
         // The Exit/Save row sits 240 below the grid top, at y = 315.
-        int backButton = startY + 240;
-        exitSaveButton(startX, backButton,buttonWidth,buttonHeight,gridColumns);
+        int exitSaveRowY = startY + 240;
+        exitSaveButton(startX, exitSaveRowY,buttonWidth,buttonHeight,gridColumns);
         // The content ends at the bottom of the Exit/Save row.
-        this.totalHeight = backButton + buttonHeight;
+        this.totalHeight = exitSaveRowY + buttonHeight;
     }
 
     private void applyChanges() {
