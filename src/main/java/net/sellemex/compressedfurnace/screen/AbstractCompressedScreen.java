@@ -132,13 +132,13 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
      * clicks will name different sides.
      */
     protected void renderSideColorsIO(){
-        Direction side = menu.getFacing();
+        Direction facing = menu.getFacing();
         updateButtonStyle(toggleUpSide, "U", menu.getSlotTypeForSide(Direction.UP));
-        updateButtonStyle(toggleLeftSide, "L", menu.getSlotTypeForSide(side.getClockWise()));
-        updateButtonStyle(toggleCenterSide, "C", menu.getSlotTypeForSide(side));
-        updateButtonStyle(toggleRightSide, "R", menu.getSlotTypeForSide(side.getCounterClockWise()));
+        updateButtonStyle(toggleLeftSide, "L", menu.getSlotTypeForSide(facing.getClockWise()));
+        updateButtonStyle(toggleCenterSide, "C", menu.getSlotTypeForSide(facing));
+        updateButtonStyle(toggleRightSide, "R", menu.getSlotTypeForSide(facing.getCounterClockWise()));
         updateButtonStyle(toggleDownSide, "D", menu.getSlotTypeForSide(Direction.DOWN));
-        updateButtonStyle(toggleBackSide, "B", menu.getSlotTypeForSide(side.getOpposite()));
+        updateButtonStyle(toggleBackSide, "B", menu.getSlotTypeForSide(facing.getOpposite()));
     }
 
     protected void renderXPButton() {
