@@ -144,7 +144,7 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
     protected void renderXPButton() {
         int XP_Button_X = leftPos + 22;
         int XP_Button_Y = topPos + 62;
-        XP_BOTTLE = new ClickableArea(XP_Button_X, XP_Button_Y, 11, 15,
+        XP_BOTTLE = new ClickableArea(XP_Button_X, XP_Button_Y, sButtonWidth, sButtonHeight,
                 button -> Messages.sendToServer(XPButton.create()));
         // This is read only once, at init; renderXPTooltip refreshes it every frame.
         XP_BOTTLE.active = menu.hasXPWaiting();
@@ -251,7 +251,7 @@ public abstract class AbstractCompressedScreen<T extends AbstractCompressedMenu>
         if (menu.hasXPWaiting()) {
             // These are the same position and 11x15 size as the XP_BOTTLE click area, so the icon
             // and the clickable region line up.
-            guiGraphics.blit(getTierGUITexture(), leftPos + 22, topPos + 62, 176, 38, 11, 15);
+            guiGraphics.blit(getTierGUITexture(), leftPos + 22, topPos + 62, 176, 38, sButtonWidth, sButtonHeight);
         }
     }
 

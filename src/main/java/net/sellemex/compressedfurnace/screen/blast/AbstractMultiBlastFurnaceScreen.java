@@ -57,7 +57,7 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       int sButtonY = this.topPos + 62;
       // This area is not a registered widget. It only gets clicks through mouseClicked, and its
       // image is drawn in renderBg.
-      this.XP_BOTTLE = new ClickableArea(sButtonX, sButtonY, 11, 15, (button) -> {
+      this.XP_BOTTLE = new ClickableArea(sButtonX, sButtonY, sButtonWidth, sButtonHeight, (button) -> {
          Messages.sendToServer(XPButton.create());
       });
       this.XP_BOTTLE.active = this.menu.hasXPWaiting();
@@ -111,13 +111,13 @@ public abstract class AbstractMultiBlastFurnaceScreen<T extends AbstractMultiBla
       if (this.menu.hasXPWaiting()) {
          switch(this.teirId) {
          case "compressed":
-            guiGraphics.blit(this.GUI, sButtonX, sButtonY, 176, 38, 11, 15);
+            guiGraphics.blit(this.GUI, sButtonX, sButtonY, 176, 38, sButtonWidth, sButtonHeight);
             break;
          case "double_compressed":
-            guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 38, 11, 15);
+            guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 38, sButtonWidth, sButtonHeight);
             break;
          case "triple_compressed":
-            guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 38, 11, 15);
+            guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 38, sButtonWidth, sButtonHeight);
             break;
          default:
             throw new IllegalStateException("Unexpected value: " + this.teirId);

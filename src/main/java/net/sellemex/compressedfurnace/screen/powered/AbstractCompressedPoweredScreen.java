@@ -65,7 +65,7 @@ public abstract class AbstractCompressedPoweredScreen<T extends AbstractCompress
         int sButtonY = this.topPos + 62;
 
         if (menu.hasXPWaiting()) {
-            guiGraphics.blit(getTierGUITexture(), sButtonX, sButtonY, 176, this.type.equals("powered_crusher") ? 59 : 65, 11, 15);
+            guiGraphics.blit(getTierGUITexture(), sButtonX, sButtonY, 176, this.type.equals("powered_crusher") ? 59 : 65, sButtonWidth, sButtonHeight);
         }
     }
 

@@ -144,13 +144,13 @@ public abstract class PoweredBlastFurnaceScreen<T extends PoweredBlastFurnaceMen
             switch (teirId) {
                 case "compressed":
                     // Sprite region (176, 65), 11 by 15, matching sButtonWidth and sButtonHeight.
-                    guiGraphics.blit(GUI, sButtonX, sButtonY, 176, 65, 11, 15);
+                    guiGraphics.blit(GUI, sButtonX, sButtonY, 176, 65, sButtonWidth, sButtonHeight);
                     break;
                 case "double_compressed":
-                    guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 65, 11, 15);
+                    guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 65, sButtonWidth, sButtonHeight);
                     break;
                 case "triple_compressed":
-                    guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 65, 11, 15);
+                    guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 65, sButtonWidth, sButtonHeight);
                     break;
                 default:
                     throw new IllegalStateException("Unexpected value: " + teirId);

@@ -145,13 +145,13 @@ public abstract class PoweredCrusherScreen<T extends PoweredCrusherMenu> extends
                 case "compressed":
                     // The crusher texture keeps this sprite at (176, 59), 11 by 15, matching
                     // sButtonWidth and sButtonHeight.
-                    guiGraphics.blit(GUI, sButtonX, sButtonY, 176, 59, 11, 15);
+                    guiGraphics.blit(GUI, sButtonX, sButtonY, 176, 59, sButtonWidth, sButtonHeight);
                     break;
                 case "double_compressed":
-                    guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 59, 11, 15);
+                    guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 59, sButtonWidth, sButtonHeight);
                     break;
                 case "triple_compressed":
-                    guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 59, 11, 15);
+                    guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 59, sButtonWidth, sButtonHeight);
                     break;
                 default:
                     throw new IllegalStateException("Unexpected value: " + teirId);

@@ -140,13 +140,13 @@ public abstract class PoweredFurnaceScreen<T extends PoweredFurnaceMenu> extends
         if(this.menu.hasXPWaiting())
             switch (teirId) {
                 case "compressed":
-                    guiGraphics.blit(GUI, sButtonX, sButtonY, 176, 65, 11, 15);
+                    guiGraphics.blit(GUI, sButtonX, sButtonY, 176, 65, sButtonWidth, sButtonHeight);
                     break;
                 case "double_compressed":
-                    guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 65, 11, 15);
+                    guiGraphics.blit(DOUBLE_GUI, sButtonX, sButtonY, 176, 65, sButtonWidth, sButtonHeight);
                     break;
                 case "triple_compressed":
-                    guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 65, 11, 15);
+                    guiGraphics.blit(TRIPLE_GUI, sButtonX, sButtonY, 176, 65, sButtonWidth, sButtonHeight);
                     break;
                 default:
                     throw new IllegalStateException("Unexpected value: " + teirId);
