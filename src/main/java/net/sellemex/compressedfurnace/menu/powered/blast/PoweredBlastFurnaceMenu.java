@@ -113,36 +113,36 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
     if (tierID != null) {
       switch (tierID) {
         case "compressed":
-          addSlot(new Slot(container, 0, 70, 6));
-          addSlot(new ResultSlot(inventory.player, container, 1, 70, 55));
-          addSlot(new Slot(container, 2, 91, 6));
-          addSlot(new ResultSlot(inventory.player, container, 3, 91, 55));
+          addSlot(new Slot(container, INPUT0, 70, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT0, 70, 55));
+          addSlot(new Slot(container, INPUT1, 91, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT1, 91, 55));
           break;
 
         case "double_compressed":
-          addSlot(new Slot(container, 0, 64, 6));
-          addSlot(new ResultSlot(inventory.player, container, 1, 64, 55));
-          addSlot(new Slot(container, 2, 85, 6));
-          addSlot(new ResultSlot(inventory.player, container, 3, 85, 55));
-          addSlot(new Slot(container, 4, 106, 6));
-          addSlot(new ResultSlot(inventory.player, container, 5, 106,55));
-          addSlot(new Slot(container, 6, 127, 6));
-          addSlot(new ResultSlot(inventory.player, container, 7, 127, 55));
+          addSlot(new Slot(container, INPUT0, 64, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT0, 64, 55));
+          addSlot(new Slot(container, INPUT1, 85, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT1, 85, 55));
+          addSlot(new Slot(container, INPUT2, 106, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT2, 106,55));
+          addSlot(new Slot(container, INPUT3, 127, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT3, 127, 55));
           break;
 
         case "triple_compressed":
-          addSlot(new Slot(container, 0, 43, 6));
-          addSlot(new ResultSlot(inventory.player, container, 1, 43, 55));
-          addSlot(new Slot(container, 2, 64, 6));
-          addSlot(new ResultSlot(inventory.player, container, 3, 64, 55));
-          addSlot(new Slot(container, 4, 85, 6));
-          addSlot(new ResultSlot(inventory.player, container, 5, 85, 55));
-          addSlot(new Slot(container, 6, 106, 6));
-          addSlot(new ResultSlot(inventory.player, container, 7, 106, 55));
-          addSlot(new Slot(container, 8, 127, 6));
-          addSlot(new ResultSlot(inventory.player, container, 9, 127, 55));
-          addSlot(new Slot(container, 10, 148, 6));
-          addSlot(new ResultSlot(inventory.player, container, 11, 148, 55));
+          addSlot(new Slot(container, INPUT0, 43, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT0, 43, 55));
+          addSlot(new Slot(container, INPUT1, 64, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT1, 64, 55));
+          addSlot(new Slot(container, INPUT2, 85, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT2, 85, 55));
+          addSlot(new Slot(container, INPUT3, 106, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT3, 106, 55));
+          addSlot(new Slot(container, INPUT4, 127, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT4, 127, 55));
+          addSlot(new Slot(container, INPUT5, 148, 6));
+          addSlot(new ResultSlot(inventory.player, container, OUTPUT5, 148, 55));
           break;
 
         default:
@@ -290,15 +290,15 @@ public abstract class PoweredBlastFurnaceMenu extends AbstractContainerMenu {
       // For the compressed tier, return the first and third slot indices
       case "compressed":
         // These are container indices, which equal menu indices because tier slots come first.
-        slotIndices = new int[]{0, 2};
+        slotIndices = new int[]{INPUT0, INPUT1};
         break;
       // For the double compressed tier, return the first, third, fifth, and seventh slot indices
       case "double_compressed":
-        slotIndices = new int[]{0, 2, 4, 6};
+        slotIndices = new int[]{INPUT0, INPUT1, INPUT2, INPUT3};
         break;
       // For the triple compressed tier, return the first, third, fifth, seventh, ninth, and eleventh slot indices
       case "triple_compressed":
-        slotIndices = new int[]{0, 2, 4, 6, 8, 10};
+        slotIndices = new int[]{INPUT0, INPUT1, INPUT2, INPUT3, INPUT4, INPUT5};
         break;
       // If the tierID does not match any of the expected values, throw an IllegalStateException
       default:

@@ -117,34 +117,34 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
       if (tierID != null) {
          switch(tierID) {
          case "compressed":
-            this.addSlot(new Slot(container, 0, 70, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 1, 70, 55));
-            this.addSlot(new Slot(container, 2, 91, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 3, 91, 55));
+            this.addSlot(new Slot(container, INPUT0, 70, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 70, 55));
+            this.addSlot(new Slot(container, INPUT1, 91, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 91, 55));
             break;
          case "double_compressed":
-            this.addSlot(new Slot(container, 0, 64, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 1, 64, 55));
-            this.addSlot(new Slot(container, 2, 85, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 3, 85, 55));
-            this.addSlot(new Slot(container, 4, 106, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 5, 106, 55));
-            this.addSlot(new Slot(container, 6, 127, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 7, 127, 55));
+            this.addSlot(new Slot(container, INPUT0, 64, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 64, 55));
+            this.addSlot(new Slot(container, INPUT1, 85, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 85, 55));
+            this.addSlot(new Slot(container, INPUT2, 106, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT2, 106, 55));
+            this.addSlot(new Slot(container, INPUT3, 127, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT3, 127, 55));
             break;
          case "triple_compressed":
-            this.addSlot(new Slot(container, 0, 43, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 1, 43, 55));
-            this.addSlot(new Slot(container, 2, 64, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 3, 64, 55));
-            this.addSlot(new Slot(container, 4, 85, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 5, 85, 55));
-            this.addSlot(new Slot(container, 6, 106, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 7, 106, 55));
-            this.addSlot(new Slot(container, 8, 127, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 9, 127, 55));
-            this.addSlot(new Slot(container, 10, 148, 6));
-            this.addSlot(new ResultSlot(playerInventory.player, container, 11, 148, 55));
+            this.addSlot(new Slot(container, INPUT0, 43, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT0, 43, 55));
+            this.addSlot(new Slot(container, INPUT1, 64, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT1, 64, 55));
+            this.addSlot(new Slot(container, INPUT2, 85, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT2, 85, 55));
+            this.addSlot(new Slot(container, INPUT3, 106, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT3, 106, 55));
+            this.addSlot(new Slot(container, INPUT4, 127, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT4, 127, 55));
+            this.addSlot(new Slot(container, INPUT5, 148, 6));
+            this.addSlot(new ResultSlot(playerInventory.player, container, OUTPUT5, 148, 55));
             break;
          default:
             throw new IllegalStateException("Unexpected tier: " + tierID);
@@ -275,13 +275,13 @@ public abstract class PoweredFurnaceMenu extends AbstractContainerMenu {
       int[] slotIndices;
       switch(tierID) {
       case "compressed":
-         slotIndices = new int[]{0, 2};
+         slotIndices = new int[]{INPUT0, INPUT1};
          break;
       case "double_compressed":
-         slotIndices = new int[]{0, 2, 4, 6};
+         slotIndices = new int[]{INPUT0, INPUT1, INPUT2, INPUT3};
          break;
       case "triple_compressed":
-         slotIndices = new int[]{0, 2, 4, 6, 8, 10};
+         slotIndices = new int[]{INPUT0, INPUT1, INPUT2, INPUT3, INPUT4, INPUT5};
          break;
       default:
          throw new IllegalStateException("Unexpected value: " + tierID);
